@@ -1,0 +1,97 @@
+package com.syterel.com.android.migym.api.service;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syterel.com.android.migym.api.manager.APIManager;
+import com.syterel.com.android.migym.constants.ApiConstants;
+import com.syterel.com.android.migym.data.preference.Preferences;
+import com.syterel.com.android.migym.util.asyncutil.MiGymAsyncTask;
+import com.syterel.com.android.migym.util.miscellaneous.UTFEncoding;
+import com.syterel.com.android.migym.util.progressbar.ProgressBarController;
+import com.syterel.com.migym.memberme.R;
+
+import java.lang.ref.WeakReference;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class LoginAutoRecoveryService extends
+		MiGymAsyncTask<String, Integer, String> {
+
+	private final WeakReference<Context> context;
+	private ProgressBarController mProgressBarController;
+
+	public LoginAutoRecoveryService(Context context) {
+		this.context = new WeakReference<Context>(context);
+	}
+
+	private void dismissDialog() {
+		mProgressBarController.dismiss();
+	}
+
+	private void showDialog(Context context) {
+		mProgressBarController = new ProgressBarController((Activity) context);
+		mProgressBarController.show(context.getResources().getString(
+				R.string.please_wait));
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+		super.onPreExecute();
+
+		Context context = this.context.get();
+		if (context != null) {
+			showDialog(context);
+			Preferences.setAutoRecoveryRetryCount(1, context);
+		}
+	}
+
+	@Override
+	protected String doInBackground(String arg0) {
+		Context context = this.context.get();
+		if (context == null) {
+			return "0";
+		}
+
+		HttpsURLConnection urlConnection=null;
+		String urlString;
+		String loginResult;
+		String gymID = Preferences.getSelectedGymIDFromPreference(context);
+		String userName = Preferences.getEZFacilityUserName(context, gymID);
+		String password = Preferences.getEZFacilityUserPassword(context, gymID);
+		userName = UTFEncoding.encode(userName);
+		password = UTFEncoding.encode(password);	
+		urlString = String.format(ApiConstants.miGymApiBaseUrl + "login?username=%1s&password=%2s&gym_id=%3s", 
+										userName, password, gymID).replaceAll("\\s+","");
+		try {
+			urlConnection = APIManager.setHTTPSCacheMechanism(APIManager.getHTTPSURLConnection(urlString,
+							"POST", context), context, false);										
+			loginResult = APIManager.getHTTPSInputStreamAndProcess(urlConnection);
+		} catch (Exception e) {
+			loginResult = "{\"status_code\":\"API_RESPONSE_FAILED\",\"status_message\":\"Your connection time out\"}";
+		}
+
+		return loginResult;
+	}
+
+	@Override
+	protected void onBackgroundError(Exception e) {
+
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+
+		super.onPostExecute(result);
+
+		dismissDialog();
+
+		Context context = this.context.get();
+		if (context != null) {
+			APIManager.processAPIResult(result, context, false, false, false,
+					true);
+		}
+
+	}
+}

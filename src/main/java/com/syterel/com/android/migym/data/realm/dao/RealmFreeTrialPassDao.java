@@ -1,0 +1,26 @@
+package com.syterel.com.android.migym.data.realm.dao;
+
+import com.syterel.com.android.migym.data.realm.model.RealmFreeTrialPass;
+
+import io.realm.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class RealmFreeTrialPassDao {
+
+    List<RealmFreeTrialPass> getAllFreeTrialPassFromRealmDb() {
+        // The copy into a new ArrayList gives callers a plain list of their own to hold and
+        // modify.
+        return new ArrayList<>(o_2.o0().t0(RealmFreeTrialPass.class).c());
+    }
+
+    void deleteAllFreeTrialPassFromRealmDb() {
+        o_2.o0().l0(realm -> realm.t0(RealmFreeTrialPass.class).c().b());
+    }
+
+    void deleteTrialPassTableFromRealmDb() {
+        o_2.o0().l0(realm -> realm.k0(RealmFreeTrialPass.class));
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.syterel.com.android.migym.features.barcode.service;
+
+import android.content.Context;
+
+import com.syterel.com.android.migym.features.barcode.dao.MemberProfileInfoDAO;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Relays the DAO's profile result unchanged to this service's own observers.
+ */
+public class MemberProfileInfoService extends Observable {
+    //Declarations
+    private final MemberProfileInfoDAO getMemberProfileInfoDAO;
+
+    public MemberProfileInfoService(Context context) {
+
+        MemberProfileInfoHandler handler = new MemberProfileInfoHandler();
+
+        getMemberProfileInfoDAO = new MemberProfileInfoDAO(context);
+        if (getMemberProfileInfoDAO.countObservers() > 0) {
+            getMemberProfileInfoDAO.deleteObservers();
+        }
+
+        // This handler is the only observer of the DAO created above.
+        getMemberProfileInfoDAO.addObserver(handler);
+    }
+
+    public void getMemberProfileDetails(String userAuthToken) {
+        getMemberProfileInfoDAO.getMemberProfileInfoFromAPI(userAuthToken);
+    }
+
+    class MemberProfileInfoHandler implements Observer {
+        @Override
+        public void update(Observable o, Object arg) {
+            // Forwards arg as received and then drops every observer, so each listener gets
+            // exactly one result per registration.
+            setChanged();
+            notifyObservers(arg);
+            clearChanged();
+            deleteObservers();
+        }
+    }
+
+}
