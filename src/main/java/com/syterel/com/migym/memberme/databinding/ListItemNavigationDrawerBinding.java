@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_navigation_drawer. Every field is checked non-null in bind() before

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_notifications, rooted at a RelativeLayout. bind() requires every

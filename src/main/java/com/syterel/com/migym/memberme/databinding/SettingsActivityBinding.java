@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.syterel.com.android.migym.util.custom.textviews.ClickableTextView;
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the settings_activity layout. The constructor is private and
@@ -170,31 +170,31 @@ public final class SettingsActivityBinding {
     // the return.
     missingId: {
       id = R.id.layout_logout;
-      RelativeLayout layoutLogout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutLogout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLogout == null) {
         break missingId;
       }
 
       id = R.id.layout_privacy;
-      RelativeLayout layoutPrivacy = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutPrivacy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.layout_send_feedback;
-      RelativeLayout layoutSendFeedback = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutSendFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSendFeedback == null) {
         break missingId;
       }
 
       id = R.id.progressbar_layoutview;
-      FrameLayout progressbarLayoutview = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout progressbarLayoutview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressbarLayoutview == null) {
         break missingId;
       }
 
       id = R.id.settings_activity_alert_view;
-      View settingsActivityAlertView = a_2.a(rootView, id);
+      View settingsActivityAlertView = ViewBindings.findChildViewById(rootView, id);
       if (settingsActivityAlertView == null) {
         break missingId;
       }
@@ -207,87 +207,87 @@ public final class SettingsActivityBinding {
       LinearLayout settingsActivityMainLayout = (LinearLayout) rootView;
 
       id = R.id.settings_network_offline_banner;
-      View settingsNetworkOfflineBanner = a_2.a(rootView, id);
+      View settingsNetworkOfflineBanner = ViewBindings.findChildViewById(rootView, id);
       if (settingsNetworkOfflineBanner == null) {
         break missingId;
       }
       BannerAlertNetworkOfflineBinding binding_settingsNetworkOfflineBanner = BannerAlertNetworkOfflineBinding.bind(settingsNetworkOfflineBanner);
 
       id = R.id.toolbar_view;
-      View toolbarView = a_2.a(rootView, id);
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbarView = ToolbarBinding.bind(toolbarView);
 
       id = R.id.tv_account_title;
-      TextView tvAccountTitle = (TextView) a_2.a(rootView, id);
+      TextView tvAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_system;
-      TextView tvBookingSystem = (TextView) a_2.a(rootView, id);
+      TextView tvBookingSystem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookingSystem == null) {
         break missingId;
       }
 
       id = R.id.tv_default_screen;
-      TextView tvDefaultScreen = (TextView) a_2.a(rootView, id);
+      TextView tvDefaultScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultScreen == null) {
         break missingId;
       }
 
       id = R.id.tv_default_screen_title;
-      TextView tvDefaultScreenTitle = (TextView) a_2.a(rootView, id);
+      TextView tvDefaultScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) a_2.a(rootView, id);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_title;
-      TextView tvPrivacyTitle = (TextView) a_2.a(rootView, id);
+      TextView tvPrivacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback;
-      TextView tvSendFeedback = (TextView) a_2.a(rootView, id);
+      TextView tvSendFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback_description;
-      TextView tvSendFeedbackDescription = (TextView) a_2.a(rootView, id);
+      TextView tvSendFeedbackDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedbackDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback_title;
-      TextView tvSendFeedbackTitle = (TextView) a_2.a(rootView, id);
+      TextView tvSendFeedbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedbackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_info;
-      TextView tvSettingsInfo = (TextView) a_2.a(rootView, id);
+      TextView tvSettingsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_privacy_description;
-      ClickableTextView tvSettingsPrivacyDescription = (ClickableTextView) a_2.a(rootView, id);
+      ClickableTextView tvSettingsPrivacyDescription = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsPrivacyDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_personal_info;
-      TextView tvSubmitPersonalInfo = (TextView) a_2.a(rootView, id);
+      TextView tvSubmitPersonalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitPersonalInfo == null) {
         break missingId;
       }

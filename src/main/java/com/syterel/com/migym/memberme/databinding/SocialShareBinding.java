@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the social_share layout. The instance is built only through bind, so both
@@ -73,7 +73,7 @@ public final class SocialShareBinding {
     int id;
     missingId: {
       id = R.id.imageview_share_media_icon;
-      ImageView imageviewShareMediaIcon = (ImageView) a_2.a(rootView, id);
+      ImageView imageviewShareMediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewShareMediaIcon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class SocialShareBinding {
       ConstraintLayout layoutCategoryCell = (ConstraintLayout) rootView;
 
       id = R.id.textview_share_media_name;
-      TextView textviewShareMediaName = (TextView) a_2.a(rootView, id);
+      TextView textviewShareMediaName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewShareMediaName == null) {
         break missingId;
       }

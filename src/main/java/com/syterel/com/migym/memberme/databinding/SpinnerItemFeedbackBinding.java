@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for spinner_item_feedback: a LinearLayout root with exactly one required TextView.
@@ -58,7 +58,7 @@ public final class SpinnerItemFeedbackBinding {
   public static SpinnerItemFeedbackBinding bind(@NonNull View rootView) {
     // With a single required child, no labeled block is needed. The same id is passed directly
     // into the error message.
-    TextView spinnerTextView = (TextView) a_2.a(rootView, R.id.spinner_text_view);
+    TextView spinnerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.spinner_text_view);
     if (spinnerTextView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.spinner_text_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

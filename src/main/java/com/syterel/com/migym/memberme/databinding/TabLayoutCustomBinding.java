@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TabLayoutCustomBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class TabLayoutCustomBinding {
 
   @NonNull
   public static TabLayoutCustomBinding bind(@NonNull View rootView) {
-    TextView customTabTextView = (TextView) a_2.a(rootView, R.id.custom_tab_text_view);
+    TextView customTabTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.custom_tab_text_view);
     if (customTabTextView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.custom_tab_text_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

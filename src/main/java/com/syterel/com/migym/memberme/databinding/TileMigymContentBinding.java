@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tile_migym_content: a RelativeLayout root holding caption, image, icon and progress
@@ -106,25 +106,25 @@ public final class TileMigymContentBinding {
     // children are found.
     missingId: {
       id = R.id.captions_layout;
-      ConstraintLayout captionsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout captionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (captionsLayout == null) {
         break missingId;
       }
 
       id = R.id.content_tile_background_image;
-      ImageView contentTileBackgroundImage = (ImageView) a_2.a(rootView, id);
+      ImageView contentTileBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentTileBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.content_tile_bottom_caption;
-      TextView contentTileBottomCaption = (TextView) a_2.a(rootView, id);
+      TextView contentTileBottomCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTileBottomCaption == null) {
         break missingId;
       }
 
       id = R.id.content_tile_icon;
-      ImageView contentTileIcon = (ImageView) a_2.a(rootView, id);
+      ImageView contentTileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentTileIcon == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class TileMigymContentBinding {
       RelativeLayout contentTileMainLayout = (RelativeLayout) rootView;
 
       id = R.id.content_tile_middle_caption;
-      TextView contentTileMiddleCaption = (TextView) a_2.a(rootView, id);
+      TextView contentTileMiddleCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTileMiddleCaption == null) {
         break missingId;
       }
 
       id = R.id.content_tile_top_caption;
-      TextView contentTileTopCaption = (TextView) a_2.a(rootView, id);
+      TextView contentTileTopCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTileTopCaption == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syterel.com.android.migym.util.custom.viewpager.CustomViewPager;
 import com.syterel.com.migym.memberme.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tile_migym_home_screen_image: the root RelativeLayout plus one required
@@ -64,7 +64,7 @@ public final class TileMigymHomeScreenImageBinding {
   public static TileMigymHomeScreenImageBinding bind(@NonNull View rootView) {
     // With one required child, the id is checked inline. The cast assumes that whatever carries
     // this id is a CustomViewPager, and any other type throws ClassCastException.
-    CustomViewPager galleryTileViewPager = (CustomViewPager) a_2.a(rootView, R.id.gallery_tile_view_pager);
+    CustomViewPager galleryTileViewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, R.id.gallery_tile_view_pager);
     if (galleryTileViewPager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.gallery_tile_view_pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,7 +78,7 @@ public class ViewPager2WithInfiniteScrollSupport {
 
         if (infiniteScrollingEnabled) {
             // Index 1 is the first real item, because index 0 holds a copy of the last one.
-            viewPager.j(1, false);
+            viewPager.setCurrentItem(1, false);
         }
 
         // Relies on the internal RecyclerView being ViewPager2's first child. The 80 px side
@@ -92,7 +92,7 @@ public class ViewPager2WithInfiniteScrollSupport {
         // Captured once. The callbacks keep using this padded count.
         final int itemCount = viewsPagerAdapter.getItemCount();
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -111,9 +111,9 @@ public class ViewPager2WithInfiniteScrollSupport {
                 if (positionOffsetPixels == 0) {
                     if (infiniteScrollingEnabled) {
                         if (position == 0)
-                            getViewPager(ViewPager2WithInfiniteScrollSupport.this).j(itemCount - 2, false);
+                            getViewPager(ViewPager2WithInfiniteScrollSupport.this).setCurrentItem(itemCount - 2, false);
                         else if (position == itemCount - 1)
-                            getViewPager(ViewPager2WithInfiniteScrollSupport.this).j(1, false);
+                            getViewPager(ViewPager2WithInfiniteScrollSupport.this).setCurrentItem(1, false);
                     }
                     if (mNeedsRedraw)
                         rv.invalidate();

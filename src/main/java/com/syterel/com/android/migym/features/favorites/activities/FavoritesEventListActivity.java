@@ -114,7 +114,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         if (getSupportActionBar() != null) {
-            outState.putInt("tab", getSupportActionBar().l());
+            outState.putInt("tab", getSupportActionBar().getSelectedNavigationIndex());
         }
     }
 
@@ -242,8 +242,8 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
                 // handles true.
                 FavoriteEventListParentFragment favoriteEventListParentFragment = new FavoriteEventListParentFragment(refreshFavoriteEventsfromAPI);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-                fragmentTransaction.b(R.id.frame, favoriteEventListParentFragment);
-                fragmentTransaction.i();
+                fragmentTransaction.add(R.id.frame, favoriteEventListParentFragment);
+                fragmentTransaction.commit();
 
                 // Dismiss progress dialog
                 dismissProgressDialog();

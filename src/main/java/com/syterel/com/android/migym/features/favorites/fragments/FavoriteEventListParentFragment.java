@@ -53,9 +53,9 @@ public class FavoriteEventListParentFragment extends Fragment {
 
     private void proceedToFavoritesListFragment() {
         FavoriteEventListFragment fragmentMyScheduleOption = FavoriteEventListFragment.newInstance(refreshFavoriteEventsfromAPI);
-        getChildFragmentManager().m().g("tagFavoriteEventListFragment")
-                .r(R.id.favorites_frame, fragmentMyScheduleOption,"tagFavoriteEventListFragment")
-                .i();
+        getChildFragmentManager().beginTransaction().addToBackStack("tagFavoriteEventListFragment")
+                .replace(R.id.favorites_frame, fragmentMyScheduleOption,"tagFavoriteEventListFragment")
+                .commit();
     }
 
     /**

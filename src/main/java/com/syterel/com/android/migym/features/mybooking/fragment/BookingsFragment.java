@@ -415,12 +415,12 @@ public class BookingsFragment extends ReservationParentFragment implements Inter
      * Opens the login page when the stored login is invalid
      */
     private void loginPage() {
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         LoginFragment loginFragment = new LoginFragment(this.selectedEvent.getGymId(), "", true);
         transaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
-        transaction.c(R.id.reservation_frame, loginFragment, "LoginFragment");
+        transaction.add(R.id.reservation_frame, loginFragment, "LoginFragment");
         // The back-stack entry lets back navigation return from the login screen to the bookings.
-        transaction.addToBackStack("LoginFragment").i();
+        transaction.addToBackStack("LoginFragment").commit();
     }
 
 }

@@ -11,14 +11,14 @@ public class ExpandableNewsAndInfoHeaderViewHolder extends GroupViewHolder {
     private final NewsAndInfoListParentLayoutBinding binding;
 
     public ExpandableNewsAndInfoHeaderViewHolder(NewsAndInfoListParentLayoutBinding newsAndInfoListParentLayoutBinding, int backgroundColor, int textColor, int accessoryColor) {
-        super(newsAndInfoListParentLayoutBinding.getRoot_2());
+        super(newsAndInfoListParentLayoutBinding.getRoot());
         this.binding = newsAndInfoListParentLayoutBinding;
         // The caret starts in its resting orientation; expand and collapse only rotate it from
         // there.
         this.binding.expandedIndicatorTextView.setImageResource(R.drawable.generic_carret_left);
         this.binding.instructorHeaderTextView.setTextColor(textColor);
         this.binding.expandedIndicatorTextView.setColorFilter(accessoryColor);
-        this.binding.getRoot_2().setBackgroundColor(backgroundColor);
+        this.binding.getRoot().setBackgroundColor(backgroundColor);
     }
 
     private void animateCollapse() {

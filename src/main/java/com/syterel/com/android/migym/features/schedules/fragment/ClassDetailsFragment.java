@@ -248,7 +248,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         bundle.putString("eventStartDate", eventDateText);
         bundle.putString("remainingSpots", availableSlotsText);
         bundle.putInt("remainingSpotsCount", totalSlotsAvailable);
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 
         PackageDetailsFragment packageDetailsFragment;
@@ -263,8 +263,8 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         }
 
         packageDetailsFragment.setArguments(bundle);
-        transaction.c(R.id.reservation_frame, packageDetailsFragment, "PackageDetailsFragment");
-        transaction.addToBackStack("PackageDetailsFragment").i();
+        transaction.add(R.id.reservation_frame, packageDetailsFragment, "PackageDetailsFragment");
+        transaction.addToBackStack("PackageDetailsFragment").commit();
     }
 
     private void initializeViews(BookingDetailsModel bookingDetailsModel) {
@@ -368,9 +368,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     }
 
     private void loginPage() {
-        FragmentTransaction transaction = getFragmentManager().m();
-        transaction.c(R.id.reservation_frame, new LoginFragment(), "LoginFragment");
-        transaction.addToBackStack("LoginFragment").i();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.reservation_frame, new LoginFragment(), "LoginFragment");
+        transaction.addToBackStack("LoginFragment").commit();
         mContext.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 
     }
@@ -387,7 +387,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         bundle.putString("eventStartDate", eventDateText);
         bundle.putString("remainingSpots", availableSlotsText);
         bundle.putInt("remainingSpotsCount", totalSlotsAvailable);
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 
         PackageDetailsFragment packageDetailsFragment;
@@ -400,8 +400,8 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 packageDetailsFragment = new PackageDetailsFragment(eventId, isFromReservationPage, isBookItButtonClicked, isFromFavoritesListPage);
         }
         packageDetailsFragment.setArguments(bundle);
-        transaction.c(R.id.reservation_frame, packageDetailsFragment, "PackageDetailsFragment");
-        transaction.addToBackStack("PackageDetailsFragment").j();
+        transaction.add(R.id.reservation_frame, packageDetailsFragment, "PackageDetailsFragment");
+        transaction.addToBackStack("PackageDetailsFragment").commitAllowingStateLoss();
     }
 
     /**
@@ -983,10 +983,10 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     @Override
     protected void gotoLoginView() {
         LoginFragment fragment = new LoginFragment(selectedEvent.getGymId(), "", isFromReservationPage, isFromSettingsPage, false, isFromFavoritesListPage, false);
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
-        transaction.c(R.id.reservation_frame, fragment, "LoginFragment");
-        transaction.addToBackStack("LoginFragment").i();
+        transaction.add(R.id.reservation_frame, fragment, "LoginFragment");
+        transaction.addToBackStack("LoginFragment").commit();
     }
 
     @Override

@@ -174,20 +174,20 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     }
 
     ToastController.showToast(getActivity(), getResources().getString(R.string.success_login) + " " + gymName + " " + getResources().getString(R.string.booking_system));
-    FragmentTransaction fragmentTransaction = getFragmentManager().m();
+    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
     // isReservationList is checked before isSettings, so it wins when both are set. The settings
     // branch opens no fragment: it finishes the activity and plays the slide-right exit.
     if (isReservationList) {
-      fragmentTransaction.c(R.id.reservation_frame, new BookingsFragment(), "ReservationList");
-      fragmentTransaction.g("ReservationList").i();
+      fragmentTransaction.add(R.id.reservation_frame, new BookingsFragment(), "ReservationList");
+      fragmentTransaction.addToBackStack("ReservationList").commit();
       fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
     } else if (isSettings) {
       getActivity().finish();
       getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     } else {
-      fragmentTransaction.c(R.id.reservation_frame, new ClassDetailsFragment(isBookitButtonClicked, isReservationList, isSettings, isFromFavoritesListPage), "ClassDetailsFragment");
-      fragmentTransaction.g("ClassDetailsFragment").i();
+      fragmentTransaction.add(R.id.reservation_frame, new ClassDetailsFragment(isBookitButtonClicked, isReservationList, isSettings, isFromFavoritesListPage), "ClassDetailsFragment");
+      fragmentTransaction.addToBackStack("ClassDetailsFragment").commit();
       fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
     }
   }

@@ -123,13 +123,13 @@ public class ReservationParentFragment extends Fragment {
             // Each branch returns, so each call adds only one page to the back stack.
             if (isFromReservationListPage) {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.c(R.id.reservation_frame, new BookingsFragment(), "ReservationList");
-                transaction.addToBackStack("ReservationList").i();
+                transaction.add(R.id.reservation_frame, new BookingsFragment(), "ReservationList");
+                transaction.addToBackStack("ReservationList").commit();
                 return;
             }
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.c(R.id.reservation_frame, new ClassDetailsFragment(isBookitButtonClicked, isFromReservationListPage, isFromSettingsPage, isFromFavoritesListPage), "ClassDetailsFragment");
-            transaction.addToBackStack("ClassDetailsFragment").i();
+            transaction.add(R.id.reservation_frame, new ClassDetailsFragment(isBookitButtonClicked, isFromReservationListPage, isFromSettingsPage, isFromFavoritesListPage), "ClassDetailsFragment");
+            transaction.addToBackStack("ClassDetailsFragment").commit();
             return;
         }
         gotoLoginView();
@@ -212,8 +212,8 @@ public class ReservationParentFragment extends Fragment {
         LoginFragment loginFragment = new LoginFragment(null, "", isFromReservationListPage, isFromSettingsPage, isBookitButtonClicked, isFromFavoritesListPage, isAutoRecoveryFailed);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
-        transaction.c(R.id.reservation_frame, loginFragment, "LoginFragment");
-        transaction.addToBackStack("LoginFragment").i();
+        transaction.add(R.id.reservation_frame, loginFragment, "LoginFragment");
+        transaction.addToBackStack("LoginFragment").commit();
     }
 
     protected void setupHTMLBasedText(TextView textView, String html) {
@@ -257,8 +257,8 @@ public class ReservationParentFragment extends Fragment {
         ConfirmReservationFragment confirmReservationFragment = new ConfirmReservationFragment(bookingId, date, waitlistId, isFromReservationListPage, waitlistCount, gymCustomer);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
-        transaction.c(R.id.reservation_frame, confirmReservationFragment, "ConfirmReservationFragment");
-        transaction.addToBackStack("ConfirmReservationFragment").i();
+        transaction.add(R.id.reservation_frame, confirmReservationFragment, "ConfirmReservationFragment");
+        transaction.addToBackStack("ConfirmReservationFragment").commit();
     }
 
     protected void goToPurchaseMessageView(String message) {
@@ -266,8 +266,8 @@ public class ReservationParentFragment extends Fragment {
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
-        transaction.c(R.id.reservation_frame, membershipRequiredMessageFragment, "MembershipRequiredMessageFragment");
-        transaction.addToBackStack("MembershipRequiredMessageFragment").i();
+        transaction.add(R.id.reservation_frame, membershipRequiredMessageFragment, "MembershipRequiredMessageFragment");
+        transaction.addToBackStack("MembershipRequiredMessageFragment").commit();
     }
 
     /**

@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends BaseSherlockActivity implements Inter
 
     binding.privacyPolicyTopLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
     // set the color to the text view
-    binding.textPrivacyPolicyDetails.setTextColor(BaseSherlockActivity.appTextColor);
+    binding.textPrivacyPolicyDetails.setTextColor(appTextColor);
 
     /**
      * setting up the privacy policy text from the gym config

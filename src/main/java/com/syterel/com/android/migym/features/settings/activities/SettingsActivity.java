@@ -233,7 +233,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
     @Override
     public void activityInitialization() {
         binding = SettingsActivityBinding.inflate(getLayoutInflater());
-        LinearLayout view = binding.getRoot();
+        LinearLayout view = binding.getRootView();
         mDrawerLayout.addView(view, 0);
 
         loggedInUserName = Preferences.getEZFacilityUserName(this, selectedGym.getId());

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.syterel.com.android.migym.util.color.util.MiGymColorUtil;
 import com.syterel.com.android.migym.util.firebase.FirebaseController;
@@ -78,10 +78,10 @@ public class ToolbarHelper {
     /**
      * A null action bar is ignored. Any exception is recorded, not rethrown.
      */
-    public static void hideActionBar(a_2 mSupportActionBar) {
+    public static void hideActionBar(ActionBar mSupportActionBar) {
         if (mSupportActionBar != null) {
             try {
-                mSupportActionBar.n();
+                mSupportActionBar.hide();
             } catch (Exception ex) {
                 FirebaseController.recordException(ex);
             }

@@ -195,7 +195,7 @@ public class MapUtils {
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
         GoogleMapCustomInfoWindowBinding googleMapCustomInfoWindowBinding = GoogleMapCustomInfoWindowBinding.inflate(layoutInflater);
 
-        LinearLayout mainLayout = googleMapCustomInfoWindowBinding.getRoot_2();
+        LinearLayout mainLayout = googleMapCustomInfoWindowBinding.getRoot();
         googleMapCustomInfoWindowBinding.locationName.setTextColor(textColor);
         googleMapCustomInfoWindowBinding.locationDirections.setTextColor(textColor);
         googleMapCustomInfoWindowBinding.locationDirectionIcon.setColorFilter(textColor);
