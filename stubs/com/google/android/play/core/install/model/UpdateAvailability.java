@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.google.android.play.core.install.model.UpdateAvailability
+ * (com.google.android.play:core 1.x), which isn't served by any registry reachable here. The
+ * values are Play Core's.
+ */
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+    public static final int UNKNOWN = 0;
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+
+    private UpdateAvailability() {
+    }
+}

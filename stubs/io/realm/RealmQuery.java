@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Realm's io.realm.RealmQuery, because Realm's native library cannot load here.
+ */
+package io.realm;
+
+/**
+ * A query without conditions over one class, as o_2.t0 (where) builds it.
+ */
+public class RealmQuery<E> {
+
+    private final Class<E> clazz;
+
+    RealmQuery(Class<E> clazz) {
+        this.clazz = clazz;
+    }
+
+    /**
+     * RealmQuery.findAll.
+     */
+    public RealmResults<E> c() {
+        return new RealmResults<>(clazz);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for Realm's io.realm.RealmResults, because Realm's native library cannot load here.
+ */
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * A live, read-only list of the stored objects of one class: like Realm's results it reflects
+ * later inserts and deletes. Copy it (new ArrayList<>(results)) to keep a fixed list.
+ */
+public class RealmResults<E> extends AbstractList<E> {
+
+    private final Class<E> clazz;
+
+    RealmResults(Class<E> clazz) {
+        this.clazz = clazz;
+    }
+
+    @Override
+    public E get(int index) {
+        synchronized (o_2.LOCK) {
+            List<Object> objects = o_2.OBJECTS.get(clazz);
+            if (objects == null) {
+                throw new IndexOutOfBoundsException("Index: " + index + ", Size: 0");
+            }
+            return clazz.cast(objects.get(index));
+        }
+    }
+
+    @Override
+    public int size() {
+        synchronized (o_2.LOCK) {
+            List<Object> objects = o_2.OBJECTS.get(clazz);
+            return objects == null ? 0 : objects.size();
+        }
+    }
+
+    /**
+     * RealmResults.deleteAllFromRealm: removes these objects from the store. Returns whether
+     * there were any.
+     */
+    public boolean b() {
+        synchronized (o_2.LOCK) {
+            o_2.checkInTransaction();
+            List<Object> objects = o_2.OBJECTS.remove(clazz);
+            return objects != null && !objects.isEmpty();
+        }
+    }
+}
