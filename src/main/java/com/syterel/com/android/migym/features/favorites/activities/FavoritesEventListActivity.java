@@ -241,7 +241,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
                 // refreshFavoriteEventsfromAPI is always false here, because the branch above
                 // handles true.
                 FavoriteEventListParentFragment favoriteEventListParentFragment = new FavoriteEventListParentFragment(refreshFavoriteEventsfromAPI);
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(R.id.frame, favoriteEventListParentFragment);
                 fragmentTransaction.commit();
 

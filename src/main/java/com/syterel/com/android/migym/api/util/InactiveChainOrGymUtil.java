@@ -1,0 +1,76 @@
+package com.syterel.com.android.migym.api.util;
+
+import android.content.Context;
+
+import com.syterel.com.android.migym.api.manager.APIErrorManager;
+import com.syterel.com.android.migym.util.firebase.FirebaseController;
+import com.syterel.com.android.migym.util.json.JsonController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detects the server's answer that the chain or the gym has been deactivated. Once seen, no
+ * further API request is started in this process (MiGymNetworkService asks isChainOrGymActive
+ * first) and the server's message is shown.
+ */
+public class InactiveChainOrGymUtil {
+
+    private static final String API_ERROR = "error";
+    private static final String API_ERROR_CODE = "code";
+
+    private static boolean chainOrGymInactive = false;
+
+    /**
+     * To prevent the creation of an instance of this class
+     */
+    private InactiveChainOrGymUtil() {
+    }
+
+    /**
+     * False once an inactive chain or gym answer has been processed.
+     */
+    public static boolean isChainOrGymActive() {
+        return !chainOrGymInactive;
+    }
+
+    /**
+     * True when the response is an error whose code is mg_inactive_gym or mg_inactive_chain.
+     * Anything that is not a JSON object, or has no "error" object, is not such an answer.
+     */
+    public static boolean isGymOrChainInactive(String apiResult) {
+        if (apiResult == null || apiResult.isEmpty()) {
+            return false;
+        }
+        try {
+            JSONObject json = JsonController.getNewJsonObject(apiResult);
+            if (!JsonController.doesJsonKeyExist(json, API_ERROR)) {
+                return false;
+            }
+            String errorCode = JsonController.getStringFromJson(
+                    JsonController.getJsonObjectFromObject(json, API_ERROR), API_ERROR_CODE);
+            return APIErrorUtil.ERROR_CODE_INACTIVE_GYM.equalsIgnoreCase(errorCode)
+                    || APIErrorUtil.ERROR_CODE_INACTIVE_CHAIN.equalsIgnoreCase(errorCode);
+        } catch (JSONException jsonException) {
+            return false;
+        }
+    }
+
+    /**
+     * Stops further requests and shows the server's message in an alert.
+     *
+     * @param context   screen that made the request
+     * @param apiResult raw response that isGymOrChainInactive accepted
+     */
+    public static void processInactiveGymChainMode(Context context, String apiResult) {
+        chainOrGymInactive = true;
+        try {
+            JSONObject jsonError = JsonController.getJsonObjectFromObject(
+                    JsonController.getNewJsonObject(apiResult), API_ERROR);
+            APIErrorManager.showAPIErrorMessage(context,
+                    APIErrorManager.retrieveAPIErrorResponse(jsonError), true, false);
+        } catch (JSONException jsonException) {
+            FirebaseController.recordException(jsonException);
+        }
+    }
+}
