@@ -1,3 +1,4 @@
+// Stand-in for the gym API server that the app calls over HTTPS (it cannot be reached from here); see the class comment.
 package standin.api;
 
 import java.io.BufferedInputStream;
