@@ -7,7 +7,7 @@ public class ApiConstants {
     public static final String MIGYM_API_BASE_URL_PRODUCTION = "https://api.fitapp.example/v2.5/";
     public static final String MIGYM_API_BASE_URL_QA = "https://api-test.fitapp.example/v2.5/";
 
-    public static String miGymApiBaseUrl = "https://api.fitapp.example/" + API_VERSION + "/";
+    public static String miGymApiBaseUrl = "https://api.fitapp.example/v" + API_VERSION + "/";
 
     //URLs path components
     public static final String API_GET_CHAIN_GYMS = "chain_gyms?chain_name=%1s&search=%2s&lat=%3s&lon=%4s&unit_of_measure=%5s";

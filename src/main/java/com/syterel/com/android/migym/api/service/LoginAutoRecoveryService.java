@@ -7,9 +7,15 @@ import com.syterel.com.android.migym.api.manager.APIManager;
 import com.syterel.com.android.migym.constants.ApiConstants;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.util.asyncutil.MiGymAsyncTask;
+import com.syterel.com.android.migym.util.firebase.FirebaseController;
+import com.syterel.com.android.migym.util.json.JsonController;
+import com.syterel.com.android.migym.util.login.LoginUtil;
 import com.syterel.com.android.migym.util.miscellaneous.UTFEncoding;
 import com.syterel.com.android.migym.util.progressbar.ProgressBarController;
 import com.syterel.com.migym.memberme.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
@@ -89,8 +95,19 @@ public class LoginAutoRecoveryService extends
 
 		Context context = this.context.get();
 		if (context != null) {
-			APIManager.processAPIResult(result, context, false, false, false,
+			String loginResult = APIManager.processAPIResult(result, context, false, false, false,
 					true);
+			// The token of the re-login replaces the rejected one, with the stored credentials.
+			try {
+				JSONObject loginJson = JsonController.getNewJsonObject(loginResult);
+				if (JsonController.doesJsonKeyExist(loginJson, "auth_token")) {
+					String gymID = Preferences.getSelectedGymIDFromPreference(context);
+					LoginUtil.saveLoginData(context, gymID, Preferences.getEZFacilityUserName(context, gymID),
+							Preferences.getEZFacilityUserPassword(context, gymID), JsonController.getStringFromJson(loginJson, "auth_token"));
+				}
+			} catch (JSONException e) {
+				FirebaseController.recordException(e);
+			}
 		}
 
 	}

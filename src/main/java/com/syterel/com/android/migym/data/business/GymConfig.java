@@ -170,6 +170,13 @@ public class GymConfig {
         this.onlyOneGym = onlyOneGym;
     }
 
+    /**
+     * @return true while the schedule screens filter the classes by the chosen times
+     */
+    public boolean isTimeFilterON() {
+        return isTimeFilterON;
+    }
+
     public void setIsTimeFilterON(boolean isTimeFilterON) {
         this.isTimeFilterON = isTimeFilterON;
     }

@@ -33,6 +33,13 @@ public interface EventDao {
     @Query("SELECT * FROM event WHERE gym_id = :gymId AND start_date_in_db >= :currentDateTime ORDER BY start_date_in_db LIMIT 1")
     public Event getNextEvent(String gymId, String currentDateTime);
 
+    /**
+     * The gym's events starting at or after fromDateTime ("yyyy-MM-dd" or "yyyy-MM-dd HH:mm"), in
+     * start order.
+     */
+    @Query("SELECT * FROM event WHERE gym_id = :gymId AND start_date_in_db >= :fromDateTime ORDER BY start_date_in_db")
+    public List<Event> getEventsOfGym(String gymId, String fromDateTime);
+
     @Query("UPDATE event SET event_booking_status = :status, slots_available = :slotsAvailable WHERE unique_id = :uniqueId")
     public void updateEventBookingStatus(String uniqueId, String status, int slotsAvailable);
 }

@@ -462,6 +462,13 @@ public class MiGymRepository {
     }
 
     /**
+     * The home screen images of the gym and those stored under the chain's id.
+     */
+    public List<HomeScreenImage> getAllHomeScreenImageList(String gymId, String chainId) {
+        return homeScreenImageDao.getAllHomeScreenImageList(gymId, chainId);
+    }
+
+    /**
      * Replaces the gym's announcements with the given ones; each is stored under this gym.
      */
     public void saveAllPromotionsData(List<Promotion> promotionList, String gymId) {
@@ -598,6 +605,13 @@ public class MiGymRepository {
     }
 
     /**
+     * The gym's events from the start of today on, in start order: the classes of the schedule.
+     */
+    public List<Event> getScheduleEvents(String gymId) {
+        return eventDao.getEventsOfGym(gymId, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+    }
+
+    /**
      * The stored event with the unique id (event id and gym id), or null.
      */
     public Event getSelectedEvent(String eventId) {
@@ -718,6 +732,22 @@ public class MiGymRepository {
         List<String> favoriteInstructorList = new ArrayList<>(instructors);
         Collections.sort(favoriteInstructorList, String.CASE_INSENSITIVE_ORDER);
         return favoriteInstructorList;
+    }
+
+    /**
+     * The time filters chosen for the gym ("HH:00 - HH:00" hours), empty when none are chosen.
+     */
+    public List<String> getTimeFiltersList(String gymId) {
+        synchronized (timeFiltersList) {
+            List<String> timeFilters = timeFiltersList.get(gymId);
+            return timeFilters != null ? new ArrayList<>(timeFilters) : new ArrayList<>();
+        }
+    }
+
+    public void saveTimeFiltersList(String gymId, List<String> timeFilters) {
+        synchronized (timeFiltersList) {
+            timeFiltersList.put(gymId, new ArrayList<>(timeFilters));
+        }
     }
 
     /**
@@ -851,6 +881,13 @@ public class MiGymRepository {
 
     public void saveFreeTrialPassList(List<FreeTrialPass> passes) {
         freeTrialPassDao.saveFreeTrialPassList(passes);
+    }
+
+    /**
+     * The trial passes requested for the gym on the Try Us screen; empty when there are none.
+     */
+    public List<FreeTrialPass> getFreeTrialPasses(String gymId) {
+        return freeTrialPassDao.getFreeTrialPasses(gymId);
     }
 
     /**

@@ -1,84 +1,51 @@
 package com.syterel.com.android.migym.features.notification.util;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
-
-import androidx.core.app.NotificationCompat;
 
 import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
+import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.features.newsandinfo.activities.NewsActivity;
 import com.syterel.com.android.migym.features.notification.activities.BackgroundNotificationProcessingActivity;
-import com.syterel.com.android.migym.features.notification.activities.ForegroundNotificationProcessingActivity;
 import com.syterel.com.android.migym.features.notification.activities.NotificationsActivity;
 import com.syterel.com.android.migym.features.splashscreen.activities.GymConfigLoadingActivity;
 import com.syterel.com.android.migym.util.alertdialog.AlertDialogController;
 import com.syterel.com.android.migym.util.amazonaws.mobile.AWSMobileClient;
-import com.syterel.com.android.migym.util.firebase.FirebaseController;
-import com.syterel.com.android.migym.util.miscellaneous.Foreground;
 import com.syterel.com.migym.memberme.R;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Push notification handling. A push reaches the app as a payload map (chainId, gymId, gymName,
- * page, targetGyms) handed to handlePushNotification; the Firebase/AWS services that deliver it
- * are not part of this build. The payload becomes the push JSON that the notification activities
- * read: in the foreground ForegroundNotificationProcessingActivity asks the user, in the
- * background a system notification opens BackgroundNotificationProcessingActivity. Push topics
+ * Push notification handling. The push JSON (chainId, gymId, gymName, page, targetGyms) reaches
+ * ForegroundNotificationProcessingActivity while the app is open, which asks the user, or
+ * BackgroundNotificationProcessingActivity when the user opens it; the Firebase/AWS services that
+ * deliver it are not part of this build. An admin notification received while the app is open
+ * counts as unread for the selected gym (the drawer badge; HomeActivity reloads the notifications
+ * while any is unread) until NotificationsActivity shows the gym's notifications. Push topics
  * (chain name, location ids) are kept by AWSMobileClient.
  */
 public class PushNotificationUtil {
 
-    private static final String PUSH_KEY_CHAIN_ID = "chainId";
-    private static final String PUSH_KEY_GYM_NAME = "gymName";
-    private static final String PUSH_KEY_PAGE = "page";
-    private static final String PUSH_CHANNEL_ID = "migym_push_notifications";
-
     private PushNotificationUtil() {
-    }
-
-    /**
-     * Handles a received push. The payload values are strings; a value holding a JSON array or
-     * object (targetGyms) is put into the push JSON as that array or object.
-     *
-     * @param context any context of the app
-     * @param payload the push data
-     */
-    public static void handlePushNotification(Context context, Map<String, String> payload) {
-        String pushJson = getPushJson(payload);
-        Foreground foreground = Foreground.get((Application) context.getApplicationContext());
-        if (foreground.isForeground()) {
-            Intent intent = new Intent(context, ForegroundNotificationProcessingActivity.class);
-            intent.putExtra(BackgroundNotificationProcessingActivity.BUNDLE_KEY_PUSH_JSON, pushJson);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        } else {
-            showSystemNotification(context, payload, pushJson);
-        }
     }
 
     /**
      * Asks the user whether to open a push received while the app is open. Yes hands the push to
      * BackgroundNotificationProcessingActivity; either answer closes the asking activity.
      *
-     * @param hasPage whether the push carries a news page; the message already words it so, and
-     *                the page itself is read from the push JSON later
+     * @param hasPage whether the push carries a news page; a push without one is an admin
+     *                notification, counted as unread for the selected gym until
+     *                NotificationsActivity shows it
      */
     public static void createForegroundNotificationAlert(String message, String title, final Activity activity, final String pushJson, boolean hasPage) {
+        if (!hasPage) {
+            String gymId = Preferences.getSelectedGymIDFromPreference(activity);
+            saveUnreadNotificationsCount(activity, gymId, Preferences.getNotificationsCount(activity, gymId) + 1);
+        }
         AlertDialogController.AlertDialogListener listener = new AlertDialogController.AlertDialogListener() {
             @Override
             public void onPositiveClick(int requestCode) {
@@ -102,6 +69,18 @@ public class PushNotificationUtil {
         new AlertDialogController(activity, listener).showAlertDialog(title, message,
                 activity.getResources().getString(R.string.yes), activity.getResources().getString(R.string.no),
                 null, 0, false);
+    }
+
+    /**
+     * Stores how many admin notifications of the gym are unread (the drawer badge) and whether any
+     * is, which makes HomeActivity reload the notifications from the API when it resumes.
+     */
+    public static void saveUnreadNotificationsCount(Context context, String gymId, int count) {
+        context.getSharedPreferences(Preferences.getPreferenceNameBasedOnEnvironment(context, Preferences.USER_PREFERENCES), Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean(Preferences.KEY_NEW_NOTIFICATION_EXISTS, count > 0)
+                .putInt(Preferences.KEY_PREFIX_NOTIFICATIONS_COUNT + gymId, count)
+                .apply();
     }
 
     /**
@@ -183,63 +162,5 @@ public class PushNotificationUtil {
         for (String tag : tags) {
             subscribeOrUnsubscribeAWSTopic(context, tag, subscribe);
         }
-    }
-
-    private static String getPushJson(Map<String, String> payload) {
-        JSONObject pushJson = new JSONObject();
-        for (Map.Entry<String, String> entry : payload.entrySet()) {
-            String value = entry.getValue();
-            String trimmedValue = value == null ? "" : value.trim();
-            try {
-                if (trimmedValue.startsWith("[")) {
-                    pushJson.put(entry.getKey(), new JSONArray(trimmedValue));
-                } else if (trimmedValue.startsWith("{")) {
-                    pushJson.put(entry.getKey(), new JSONObject(trimmedValue));
-                } else {
-                    pushJson.put(entry.getKey(), value);
-                }
-            } catch (JSONException e) {
-                FirebaseController.recordException(e);
-            }
-        }
-        return pushJson.toString();
-    }
-
-    /**
-     * Posts a notification for a push received while the app is in the background. Tapping it
-     * opens BackgroundNotificationProcessingActivity with the push JSON.
-     */
-    private static void showSystemNotification(Context context, Map<String, String> payload, String pushJson) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String appName = context.getResources().getString(R.string.app_name);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(
-                    new NotificationChannel(PUSH_CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
-        }
-
-        String from = payload.get(PUSH_KEY_GYM_NAME);
-        if (TextUtils.isEmpty(from)) {
-            from = payload.get(PUSH_KEY_CHAIN_ID);
-        }
-        String text = payload.containsKey(PUSH_KEY_PAGE)
-                ? "You have a new news from " + from
-                : "You have a new notification from " + from;
-
-        Intent intent = new Intent(context, BackgroundNotificationProcessingActivity.class);
-        intent.putExtra(BackgroundNotificationProcessingActivity.BUNDLE_KEY_PUSH_JSON, pushJson);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // A distinct id per push keeps each notification's own push JSON.
-        int notificationId = (int) System.currentTimeMillis();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.ic_dialog_info;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_CHANNEL_ID)
-                .setSmallIcon(icon)
-                .setContentTitle(appName)
-                .setContentText(text)
-                .setAutoCancel(true)
-                .setContentIntent(pendingIntent);
-        notificationManager.notify(notificationId, builder.build());
     }
 }

@@ -301,7 +301,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
         String loginHintLocationText = gymConfig.getChainName() != null ? gymConfig.getChainName().replace("_", " ") : "";
         this.loginHintLocation = getLoginHintLocation(loginHintLocationText);
 
-        binding.tvSubmitPersonalInfo.setOnClickListener(view -> sendEmailRegardingPersonalInfo());
+        binding.tvSubmitPersonalInfo.setOnClickListener(v -> sendEmailRegardingPersonalInfo());
 
         binding.tvLogout.setOnClickListener(v -> {
             // Login or logout is chosen by the label set in setupLoginTextView. Only the exact

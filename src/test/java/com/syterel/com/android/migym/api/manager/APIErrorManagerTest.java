@@ -1,0 +1,162 @@
+package com.syterel.com.android.migym.api.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syterel.com.android.migym.api.service.MiGymNetworkService;
+import com.syterel.com.android.migym.api.util.InactiveChainOrGymUtil;
+import com.syterel.com.android.migym.constants.ApiConstants;
+import com.syterel.com.android.migym.constants.GymConstants;
+import com.syterel.com.android.migym.data.preference.Preferences;
+import com.syterel.com.android.migym.features.base.activities.Error404AlertActivity;
+import com.syterel.com.android.migym.util.login.LoginUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandIn;
+
+/**
+ * Server error answers (JOBS.md 24) as APIManager handles them: APIErrorManager's alert, or
+ * Error404AlertActivity for a 404; an inactive chain or gym stops all further requests; a
+ * rejected login token is renewed with the stored login (auto recovery).
+ */
+@RunWith(RobolectricTestRunner.class)
+// Conscrypt, which Robolectric installs first, cannot set up the JDK's TLS that the stand-in uses.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class APIErrorManagerTest {
+
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiStandIn.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ApiStandIn.stop();
+        GymConstants.is404ErrorActivityShowing = false;
+        // The inactive state lasts for the process; later tests in this JVM need requests again.
+        Field inactive = InactiveChainOrGymUtil.class.getDeclaredField("chainOrGymInactive");
+        inactive.setAccessible(true);
+        inactive.set(null, false);
+    }
+
+    @Test
+    public void errorAnswersAreShownWithTheirTitleAndAnInactiveGymStopsRequests() throws Exception {
+        JSONObject flat = new JSONObject(APIManager.processAPIResult(
+                "{\"error\":{\"code\":\"mg_class_full\",\"message\":{\"en\":\"This class is full.\"}}}", host, true, false, false, true));
+        assertEquals("true", flat.getString(APIErrorManager.API_RESPONSE_ERROR));
+        assertEquals("mg_class_full", flat.getString(APIErrorManager.ERROR_CODE));
+        assertAlert("Class Full", "This class is full.");
+        // An unknown code takes the forbidden-request title.
+        APIManager.processAPIResult("{\"error\":{\"code\":\"mg_other\",\"message\":{\"en\":\"No.\"}}}", host, true, false, false, true);
+        assertAlert("Request Not Allowed", "No.");
+
+        APIManager.processAPIResult("{\"error\":{\"code\":\"mg_inactive_gym\",\"message\":{\"en\":\"Closed.\"}}}", host, false, false, false, true);
+        assertAlert("Location Unavailable", "Closed.");
+        AtomicReference<Object> reply = new AtomicReference<>();
+        MiGymNetworkService service = new MiGymNetworkService(ApiConstants.miGymApiBaseUrl + "chain_gyms?chain_id=1", host);
+        service.addObserver((observable, data) -> reply.set(data));
+        service.execute(MiGymNetworkService.RequestMethod.GET);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(reply.get());
+    }
+
+    @Test
+    public void notFoundAnswerOpensTheErrorScreenOnce() {
+        request(host, "no_such_service");
+        Intent errorScreen = shadowOf(host).getNextStartedActivity();
+        assertEquals(Error404AlertActivity.class.getName(), errorScreen.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+
+        // While the screen is up, another 404 opens no second one.
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        request(other, "no_such_service");
+        assertNull(shadowOf(other).getNextStartedActivity());
+
+        ActivityController<Error404AlertActivity> controller = Robolectric.buildActivity(Error404AlertActivity.class, errorScreen).setup();
+        assertAlert("Service Unavailable", "Service Not Implemented").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        assertFalse(GymConstants.is404ErrorActivityShowing);
+    }
+
+    @Test
+    public void rejectedTokenIsRenewedWithTheStoredLogin() {
+        Preferences.setSelectedGymIDInPreference(host, "101");
+        LoginUtil.saveLoginData(host, "101", "alex.morgan", "Passw0rd!", "ended-session");
+
+        request(host, "bookings?gym_id=101&auth_token=ended-session");
+        await(() -> !Preferences.getAuthToken(host, "101").equals("ended-session"));
+        // The stand-in knows the new token: the member's bookings come back.
+        String answer = request(host, "bookings?gym_id=101&auth_token=" + Preferences.getAuthToken(host, "101"));
+        assertTrue(answer, answer.contains("\"sessions\""));
+
+        // Without a stored login the rejection is shown.
+        LoginUtil.clearLoginData(host, "101", "alex.morgan|Passw0rd!");
+        request(host, "bookings?gym_id=101&auth_token=ended-session");
+        assertAlert("Session Expired", "Invalid username or password: your session has ended, please log in again.");
+        assertEquals("", Preferences.getAuthToken(host, "101"));
+    }
+
+    /**
+     * A request from the screen with error alerts on; returns the answer the observer gets.
+     */
+    private static String request(AppCompatActivity screen, String path) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        MiGymNetworkService service = new MiGymNetworkService(ApiConstants.miGymApiBaseUrl + path, screen, true, false);
+        service.addObserver((observable, data) -> reply.set(data));
+        service.execute(MiGymNetworkService.RequestMethod.GET);
+        await(() -> reply.get() != null);
+        return reply.get().toString();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not reached in time", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static AlertDialog assertAlert(String title, String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(title, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+}

@@ -1,0 +1,113 @@
+package com.syterel.com.android.migym.data.room.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.syterel.com.android.migym.data.realm.model.RealmFreeTrialPass;
+import com.syterel.com.android.migym.data.realm.model.RealmMembershipCard;
+import com.syterel.com.android.migym.data.realm.util.RealmUtil;
+import com.syterel.com.android.migym.data.room.database.MiGymRepository;
+import com.syterel.com.android.migym.data.room.entity.MembershipCard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.o_2;
+
+/**
+ * JOBS.md 25: legacy membership cards and trial passes in the Realm store end up in Room, once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealmDatabaseToRoomTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        MiGymRepository.resetRepository();
+        RealmUtil.initialiseRealmDB(context);
+        // The Realm stand-in keeps one store per process: start every test from an empty one.
+        o_2.o0().l0(realm -> {
+            realm.k0(RealmMembershipCard.class);
+            realm.k0(RealmFreeTrialPass.class);
+        });
+    }
+
+    @Test
+    public void legacyCardsAndTrialPassesMoveToRoomOnce() {
+        o_2.o0().l0(realm -> {
+            realm.insert(card(1, "101", "A1234", "My card"));
+            realm.insert(card(2, "102", "B777", "Partner"));
+            realm.insert(pass("101", "Jo Smith", "217-555-0199", "Downtown", "2019-03-04"));
+        });
+
+        RealmDatabaseToRoom.migrate(context);
+
+        MiGymRepository repository = MiGymRepository.getInstance(context);
+        List<MembershipCard> cards = repository.getAllMembershipCards("101");
+        assertEquals(1, cards.size());
+        assertEquals("A1234", cards.get(0).getMembershipCardNumber());
+        assertEquals("My card", cards.get(0).getMembershipCardName());
+        assertEquals("B777", repository.getAllMembershipCards("102").get(0).getMembershipCardNumber());
+        assertEquals(List.of("Jo Smith|217-555-0199|Downtown|2019-03-04"), trialPassesInRoom());
+        assertTrue(o_2.o0().t0(RealmMembershipCard.class).c().isEmpty());
+        assertTrue(o_2.o0().t0(RealmFreeTrialPass.class).c().isEmpty());
+
+        // Every later start calls migrate again: what reaches Realm afterwards is not moved.
+        o_2.o0().l0(realm -> {
+            realm.insert(card(3, "101", "C5", "Late"));
+            realm.insert(pass("101", "Al Late", "217-555-0123", "Downtown", "2019-05-06"));
+        });
+        RealmDatabaseToRoom.migrate(context);
+
+        assertEquals(1, repository.getAllMembershipCards("101").size());
+        assertEquals(1, trialPassesInRoom().size());
+        assertEquals(1, o_2.o0().t0(RealmMembershipCard.class).c().size());
+    }
+
+    private List<String> trialPassesInRoom() {
+        // No screen reads the passes back yet, so they are read from Room's file directly.
+        List<String> passes = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("MI_GYM_DATABASE").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("SELECT name_of_user, phone_number_of_user, location_of_gym, free_pass_requested_date"
+                + " FROM free_trial_pass WHERE gym_id = ?", new String[]{"101"})) {
+            while (cursor.moveToNext()) {
+                passes.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2) + "|" + cursor.getString(3));
+            }
+        } finally {
+            db.close();
+        }
+        return passes;
+    }
+
+    private static RealmMembershipCard card(int id, String gymId, String number, String name) {
+        RealmMembershipCard card = new RealmMembershipCard();
+        card.setId(id);
+        card.setGymId(gymId);
+        card.setMembershipCardNumber(number);
+        card.setMembershipCardName(name);
+        return card;
+    }
+
+    private static RealmFreeTrialPass pass(String gymId, String name, String phone, String location, String date) {
+        RealmFreeTrialPass pass = new RealmFreeTrialPass();
+        pass.setGymId(gymId);
+        pass.setNameOfUser(name);
+        pass.setPhoneNumberOfUser(phone);
+        pass.setLocationOfGym(location);
+        pass.setFreePassRequestedDate(date);
+        return pass;
+    }
+}

@@ -1,0 +1,69 @@
+package com.syterel.com.android.migym.features.home.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.migym.memberme.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The home screen's tiles (JOBS.md 2) as the API stand-in configures them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public final AppRunner.StandIn standIn = new AppRunner.StandIn();
+
+    @Test
+    public void eachTileOpensItsScreenOrLink() {
+        AppRunner.rememberGym("101");
+        AppRunner runner = new AppRunner();
+        runner.launchApp();
+        Activity home = runner.settleOn(HomeActivity.class, 60000);
+
+        GridLayout grid = AppRunner.find(home.getWindow().getDecorView(), GridLayout.class);
+        Map<String, String> targets = new LinkedHashMap<>();
+        Intent articles = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String target = intent.getComponent() != null ? intent.getComponent().getClassName().replaceAll(".*\\.", "") : intent.getDataString();
+            targets.put(((TextView) grid.getChildAt(i).findViewById(R.id.content_tile_top_caption)).getText().toString(), target);
+            if ("ArticlesActivity".equals(target)) {
+                articles = intent;
+            }
+        }
+
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Classes", "SchedulesActivity");
+        // no My Schedule set up yet
+        expected.put("My Schedule", "SchedulesActivity");
+        expected.put("Notifications", "NotificationsActivity");
+        expected.put("Promotions", "PromotionsActivity");
+        // the chain issues cards automatically and Downtown has member login
+        expected.put("Member Card", "LoginEnabledBarcodeActivity");
+        expected.put("News & Info", "NewsActivity");
+        expected.put("Wellness Tips", "ArticlesActivity");
+        expected.put("Book It", "BookItActivity");
+        expected.put("Contact & Hours", "ContactUsActivity");
+        expected.put("Shop", "https://shop.fitness-platform.example");
+        expected.put("Change Location", "LocationActivity");
+        assertEquals(expected, targets);
+        assertEquals("page_id=4&page_id=5", articles.getStringExtra("ARTICLE_IDS_LIST"));
+    }
+}

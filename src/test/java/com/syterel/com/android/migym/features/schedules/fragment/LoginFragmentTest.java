@@ -1,0 +1,101 @@
+package com.syterel.com.android.migym.features.schedules.fragment;
+
+import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syterel.com.android.migym.data.preference.Preferences;
+import com.syterel.com.android.migym.features.base.application.MiGymApplication;
+import com.syterel.com.android.migym.features.schedules.activities.ReservationBaseActivity;
+import com.syterel.com.android.migym.features.settings.activities.SettingsActivity;
+import com.syterel.com.android.migym.util.login.LoginUtil;
+import com.syterel.com.migym.memberme.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The booking-system login from Settings, Settings' logout and the silent re-login (JOBS.md 10)
+ * against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = MiGymApplication.class)
+public class LoginFragmentTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = start();
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    @Test
+    public void settingsLogsInWithTheRightPasswordOnlyAndLogsOutAgain() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        ReservationBaseActivity reservation = openReservation(nextStarted(settings), "LoginFragment");
+        Fragment login = awaitPage(reservation, "LoginFragment");
+        // The reset links come from the gym.
+        await(() -> isShown(login, R.id.change_password_textview) && isShown(login, R.id.change_username_textview));
+
+        EditText password = login.getView().findViewById(R.id.edit_password);
+        ((EditText) login.getView().findViewById(R.id.edit_username)).setText("alex.morgan");
+        password.setText("wrong");
+        click(login, R.id.login_button);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Invalid username or password",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("", password.getText().toString());
+        assertEquals("", Preferences.getAuthToken(context, GYM));
+
+        password.setText("Passw0rd!");
+        click(login, R.id.login_button);
+        await(reservation::isFinishing);
+        assertNotEquals("", Preferences.getAuthToken(context, GYM));
+
+        SettingsActivity loggedIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView logout = loggedIn.findViewById(R.id.tv_logout);
+        assertEquals(context.getString(R.string.logout) + " (alex.morgan)", logout.getText().toString());
+        logout.performClick();
+        await(() -> Preferences.getAuthToken(context, GYM).isEmpty());
+        assertEquals("", Preferences.getEZFacilityUserName(context, GYM));
+    }
+
+    @Test
+    public void aRejectedTokenIsRenewedByTheSilentReLogin() throws Exception {
+        login("alex.morgan", "Passw0rd!");
+        LoginUtil.saveLoginData(context, GYM, "alex.morgan", "Passw0rd!", "expired");
+        Intent bookings = new Intent(context, ReservationBaseActivity.class).putExtra(ReservationBaseActivity.EXTRA_IS_RESERVATION_LIST, true);
+        openReservation(bookings, "ReservationList");
+        await(() -> !Preferences.getAuthToken(context, GYM).equals("expired"));
+        assertNotEquals("", Preferences.getAuthToken(context, GYM));
+
+        // The renewed token serves the next request.
+        RecyclerView list = openReservation(bookings, "ReservationList").findViewById(R.id.booking_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("HIIT Circuit", texts(list, R.id.text_view_booking_title).get(0));
+    }
+}
