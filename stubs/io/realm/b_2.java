@@ -5,22 +5,11 @@
 package io.realm;
 
 /**
- * Untyped access to the store's schema. Migrations receive one; a test can open one with
- * getInstance to lay out an older schema before setDefaultConfiguration migrates it.
+ * Untyped access to the store's schema; migrations receive one.
  */
 public class b_2 {
 
     b_2() {
-    }
-
-    /**
-     * DynamicRealm.getInstance. Opening does not migrate or change the stored schema version.
-     */
-    public static b_2 getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        return new b_2();
     }
 
     /**

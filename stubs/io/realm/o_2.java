@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Typed access to the store. Every handle from o0() works on the same static state, so handles
- * need no closing. Writes (insert, copyToRealm, delete, deleteAllFromRealm) must run inside l0,
+ * need no closing. Writes (insert, delete, deleteAllFromRealm) must run inside l0,
  * as in Realm, or they throw IllegalStateException.
  */
 public class o_2 {
@@ -85,27 +85,6 @@ public class o_2 {
     }
 
     /**
-     * Realm.deleteRealm: empties the store (objects and schema) and sets its version back to 0,
-     * so the next setDefaultConfiguration migrates from there. The default configuration stays.
-     * Returns whether there was anything to delete.
-     */
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        synchronized (LOCK) {
-            if (transactionThread != null) {
-                throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm.");
-            }
-            boolean existed = storedVersion != 0L || !OBJECTS.isEmpty() || !SCHEMA.isEmpty();
-            OBJECTS.clear();
-            SCHEMA.clear();
-            storedVersion = 0L;
-            return existed;
-        }
-    }
-
-    /**
      * Realm.getDefaultInstance.
      */
     public static o_2 o0() {
@@ -152,29 +131,18 @@ public class o_2 {
     }
 
     /**
-     * Realm.copyToRealm: stores the object under its class and returns it. A class stored for the
-     * first time is added to the schema under its simple name, with its instance fields.
+     * Realm.insert: stores the object under its class. A class stored for the first time is added
+     * to the schema under its simple name, with its instance fields.
      */
-    public <E> E copyToRealm(E object) {
+    public void insert(Object object) {
         if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+            throw new IllegalArgumentException("Null object cannot be inserted into Realm.");
         }
         synchronized (LOCK) {
             checkInTransaction();
             SCHEMA.register(object.getClass());
             OBJECTS.computeIfAbsent(object.getClass(), key -> new ArrayList<>()).add(object);
         }
-        return object;
-    }
-
-    /**
-     * Realm.insert: as copyToRealm, without returning the object.
-     */
-    public void insert(Object object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null object cannot be inserted into Realm.");
-        }
-        copyToRealm(object);
     }
 
     static void checkInTransaction() {

@@ -92,14 +92,6 @@ public class z_2 {
         classes.put(className, objectSchema);
     }
 
-    boolean isEmpty() {
-        return classes.isEmpty();
-    }
-
-    void clear() {
-        classes.clear();
-    }
-
     z_2 copy() {
         z_2 copy = new z_2();
         classes.forEach((name, objectSchema) -> copy.classes.put(name, objectSchema.copy()));

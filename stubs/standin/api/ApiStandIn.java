@@ -241,9 +241,10 @@ public final class ApiStandIn {
             }
         }
         LocalDateTime now = LocalDateTime.now();
+        List<Occurrence> ordered = sorted();
         for (JSONObject booking : objects(seed.getJSONArray("bookings"))) {
             List<Occurrence> upcoming = new ArrayList<>();
-            for (Occurrence occurrence : sorted()) {
+            for (Occurrence occurrence : ordered) {
                 if (occurrence.cls.getString("id").equals(booking.getString("class")) && occurrence.start.isAfter(now)) {
                     upcoming.add(occurrence);
                 }
@@ -755,10 +756,9 @@ public final class ApiStandIn {
         } else if (!payment.equals("package")) {
             return null;
         }
-        JSONArray usable = usablePackages(user, o);
         if (itemId.isEmpty()) {
             return booking ? result(200, new JSONObject().put("status_code", "PACKAGE_REQUIRED")
-                    .put("status_message", o.title() + " needs a class package.").put("purchase_items", usable))
+                    .put("status_message", o.title() + " needs a class package.").put("purchase_items", usablePackages(user, o)))
                     : error(403, "mg_package_required", "Choose a class package to join the waitlist for " + o.title() + ".");
         }
         for (JSONObject entry : objects(members.get(user).getJSONArray("packages"))) {

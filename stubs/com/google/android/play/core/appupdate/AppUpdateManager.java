@@ -3,7 +3,7 @@
  * 1.x). The library isn't served by any registry reachable here and there is no Play Store to ask,
  * so it always answers that no update is available (UPDATE_NOT_AVAILABLE, install status UNKNOWN),
  * delivered to success listeners on the main looper as Play Core does. No update flow or install
- * ever runs, so registered listeners are kept but never called.
+ * ever runs, so a registered listener is never called.
  */
 package com.google.android.play.core.appupdate;
 
@@ -18,12 +18,8 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AppUpdateManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<InstallStateUpdatedListener> listeners = new HashSet<>();
 
     AppUpdateManager() {
     }
@@ -39,9 +35,8 @@ public class AppUpdateManager {
         };
     }
 
-    /** A set, as in Play Core: registering the same listener again keeps one entry. */
-    public synchronized void registerListener(InstallStateUpdatedListener listener) {
-        listeners.add(listener);
+    /** No install ever runs here, so there are no install states to report. */
+    public void registerListener(InstallStateUpdatedListener listener) {
     }
 
     /** Nothing is ever downloaded here, so there is nothing to install. */
