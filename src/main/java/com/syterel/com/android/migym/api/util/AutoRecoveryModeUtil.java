@@ -18,8 +18,6 @@ import org.json.JSONObject;
  */
 public class AutoRecoveryModeUtil {
 
-    private static final String API_ERROR_CODE = "code";
-
     /**
      * To prevent the creation of an instance of this class
      */
@@ -37,7 +35,7 @@ public class AutoRecoveryModeUtil {
         if (!allowAutoRecovery || context == null || json == null) {
             return false;
         }
-        String errorCode = JsonController.getStringFromJson(json, API_ERROR_CODE);
+        String errorCode = JsonController.getStringFromJson(json, APIErrorManager.API_ERROR_CODE);
         if (!APIErrorUtil.ERROR_CODE_INVALID_AUTH_TOKEN.equalsIgnoreCase(errorCode)) {
             return false;
         }

@@ -16,9 +16,6 @@ import org.json.JSONObject;
  */
 public class InactiveChainOrGymUtil {
 
-    private static final String API_ERROR = "error";
-    private static final String API_ERROR_CODE = "code";
-
     private static boolean chainOrGymInactive = false;
 
     /**
@@ -43,12 +40,11 @@ public class InactiveChainOrGymUtil {
             return false;
         }
         try {
-            JSONObject json = JsonController.getNewJsonObject(apiResult);
-            if (!JsonController.doesJsonKeyExist(json, API_ERROR)) {
+            JSONObject jsonError = errorObject(apiResult);
+            if (jsonError == null) {
                 return false;
             }
-            String errorCode = JsonController.getStringFromJson(
-                    JsonController.getJsonObjectFromObject(json, API_ERROR), API_ERROR_CODE);
+            String errorCode = JsonController.getStringFromJson(jsonError, APIErrorManager.API_ERROR_CODE);
             return APIErrorUtil.ERROR_CODE_INACTIVE_GYM.equalsIgnoreCase(errorCode)
                     || APIErrorUtil.ERROR_CODE_INACTIVE_CHAIN.equalsIgnoreCase(errorCode);
         } catch (JSONException jsonException) {
@@ -65,12 +61,17 @@ public class InactiveChainOrGymUtil {
     public static void processInactiveGymChainMode(Context context, String apiResult) {
         chainOrGymInactive = true;
         try {
-            JSONObject jsonError = JsonController.getJsonObjectFromObject(
-                    JsonController.getNewJsonObject(apiResult), API_ERROR);
             APIErrorManager.showAPIErrorMessage(context,
-                    APIErrorManager.retrieveAPIErrorResponse(jsonError), true, false);
+                    APIErrorManager.retrieveAPIErrorResponse(errorObject(apiResult)), true, false);
         } catch (JSONException jsonException) {
             FirebaseController.recordException(jsonException);
         }
+    }
+
+    /**
+     * The response's "error" object, or null when it has none.
+     */
+    private static JSONObject errorObject(String apiResult) throws JSONException {
+        return JsonController.getJsonObjectFromObject(JsonController.getNewJsonObject(apiResult), APIErrorManager.API_ERROR);
     }
 }

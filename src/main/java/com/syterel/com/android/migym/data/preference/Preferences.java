@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.util.firebase.FirebaseController;
+import com.syterel.com.android.migym.util.login.LoginUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +16,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The app's key-value store on SharedPreferences. Two files are used: APP_PREFERENCES holds what
@@ -116,6 +116,10 @@ public class Preferences {
      */
     public static boolean isAggregateApp(Context context) {
         return getAppPreferences(context).getBoolean(KEY_AGGREGATE_APP, false);
+    }
+
+    public static void setAggregateApp(Context context, boolean isAggregateApp) {
+        getAppPreferences(context).edit().putBoolean(KEY_AGGREGATE_APP, isAggregateApp).apply();
     }
 
     // Version data
@@ -255,6 +259,13 @@ public class Preferences {
         getUserPreferences(context).edit().putString(KEY_DEFAULT_SCREEN, screen).apply();
     }
 
+    /**
+     * @return the screen saved by saveDefaultScreenToPreference, or null when none was saved
+     */
+    public static String getDefaultScreen(Context context) {
+        return getUserPreferences(context).getString(KEY_DEFAULT_SCREEN, null);
+    }
+
     // Booking-system login. LoginUtil writes these values when the member logs in.
 
     /**
@@ -286,21 +297,7 @@ public class Preferences {
      * of those credentials.
      */
     public static void clearEZFacilityUserFromPreference(String gymId, Context context) {
-        SharedPreferences preferences = getUserPreferences(context);
-        String credentialsKey = KEY_PREFIX_SHARED_CLIENT_LOCATIONS + getEZFacilityUserName(context, gymId) + "|" + getEZFacilityUserPassword(context, gymId);
-        Set<String> sharedLocations = new HashSet<>(preferences.getStringSet(credentialsKey, new HashSet<>()));
-        sharedLocations.remove(gymId);
-
-        SharedPreferences.Editor editor = preferences.edit()
-                .remove(KEY_PREFIX_EZFACILITY_USER_NAME + gymId)
-                .remove(KEY_PREFIX_EZFACILITY_USER_PASSWORD + gymId)
-                .remove(KEY_PREFIX_AUTH_TOKEN + gymId);
-        if (sharedLocations.isEmpty()) {
-            editor.remove(credentialsKey);
-        } else {
-            editor.putStringSet(credentialsKey, sharedLocations);
-        }
-        editor.apply();
+        LoginUtil.clearLoginData(context, gymId, getEZFacilityUserName(context, gymId) + "|" + getEZFacilityUserPassword(context, gymId));
     }
 
     /**
@@ -336,6 +333,16 @@ public class Preferences {
 
     public static int getNotificationsCount(Context context, String gymId) {
         return getUserPreferences(context).getInt(KEY_PREFIX_NOTIFICATIONS_COUNT + gymId, 0);
+    }
+
+    /**
+     * Stores how many notifications of the gym are unread and whether any is.
+     */
+    public static void setNotificationsCount(Context context, String gymId, int count) {
+        getUserPreferences(context).edit()
+                .putBoolean(KEY_NEW_NOTIFICATION_EXISTS, count > 0)
+                .putInt(KEY_PREFIX_NOTIFICATIONS_COUNT + gymId, count)
+                .apply();
     }
 
     // My Schedule (favorites)

@@ -29,15 +29,12 @@ public class DefaultScreensUtil {
     }
 
     /**
-     * Reads the screen that Preferences.saveDefaultScreenToPreference stored (key
-     * KEY_DEFAULT_SCREEN of the user preferences file of the current environment).
+     * Reads the screen that Preferences.saveDefaultScreenToPreference stored.
      *
      * @return the screen name the user saved in Settings, or null when none was saved
      */
     public static String getSavedDefaultScreenFromPreference(Context context) {
-        String preferenceName = Preferences.getPreferenceNameBasedOnEnvironment(context, Preferences.USER_PREFERENCES);
-        return context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
-                .getString(Preferences.KEY_DEFAULT_SCREEN, null);
+        return Preferences.getDefaultScreen(context);
     }
 
     /**

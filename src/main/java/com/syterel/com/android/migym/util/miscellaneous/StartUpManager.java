@@ -9,7 +9,6 @@ import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.util.plist.XMLPropertyListConfiguration;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,19 +31,14 @@ public class StartUpManager {
     public void readreadGymConfigrationsFromPlist() {
         Map<String, Object> configuration = XMLPropertyListConfiguration.readPlist(context);
 
-        context.getSharedPreferences(Preferences.APP_PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putBoolean(Preferences.KEY_AGGREGATE_APP, Boolean.TRUE.equals(configuration.get(GymConstants.aggregateApp)))
-                .apply();
+        Preferences.setAggregateApp(context, Boolean.TRUE.equals(configuration.get(GymConstants.aggregateApp)));
 
-        readGymConfigFromPreference(false);
-        readGymConfigFromPreference(true);
+        // Chain and location features are both stored under the selected gym: one read serves both.
+        Map<String, String> features = readStoredFeatures();
+        GymConfig.getInstance().setChainFeatures(features);
+        GymConfig.getInstance().setLocationFeatures(features);
 
-        GymConfig gymConfig = GymConfig.getInstance();
-        boolean[] menuStatusArray = new boolean[GymManager.MENU_FEATURES.length];
-        for (int i = 0; i < GymManager.MENU_FEATURES.length; i++) {
-            menuStatusArray[i] = gymConfig.isFeatureEnabled(GymManager.MENU_FEATURES[i]);
-        }
-        GymManager.getInstance().menuStatusArray = menuStatusArray;
+        GymManager.getInstance().menuStatusArray = new boolean[0];
     }
 
     /**
@@ -54,23 +48,16 @@ public class StartUpManager {
      *                           chain features; selects the GymConfig layer that is replaced
      */
     public void readGymConfigFromPreference(boolean isLocationFeatures) {
-        String gymId = Preferences.getSelectedGymIDFromPreference(context);
-        Map<?, ?> storedFeatures = MiGymRepository.getInstance(context).getChainFeatures(gymId);
-
-        Map<String, String> features = new HashMap<>();
-        if (storedFeatures != null) {
-            for (Map.Entry<?, ?> feature : storedFeatures.entrySet()) {
-                if (feature.getValue() != null) {
-                    features.put(String.valueOf(feature.getKey()), String.valueOf(feature.getValue()));
-                }
-            }
-        }
-
+        Map<String, String> features = readStoredFeatures();
         GymConfig gymConfig = GymConfig.getInstance();
         if (isLocationFeatures) {
             gymConfig.setLocationFeatures(features);
         } else {
             gymConfig.setChainFeatures(features);
         }
+    }
+
+    private Map<String, String> readStoredFeatures() {
+        return MiGymRepository.getInstance(context).getChainFeatures(Preferences.getSelectedGymIDFromPreference(context));
     }
 }

@@ -51,7 +51,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
 
     @Override
     public int getItemViewType(int position) {
-        return childIndexAt(position) < 0 ? VIEW_TYPE_GROUP : VIEW_TYPE_CHILD;
+        return locate(position)[1] < 0 ? VIEW_TYPE_GROUP : VIEW_TYPE_CHILD;
     }
 
     @NonNull
@@ -68,8 +68,9 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int groupIndex = groupIndexAt(position);
-        int childIndex = childIndexAt(position);
+        int[] location = locate(position);
+        int groupIndex = location[0];
+        int childIndex = location[1];
         ExpandableGroup group = groups.get(groupIndex);
 
         if (childIndex < 0) {
@@ -94,7 +95,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         if (flatPosition == RecyclerView.NO_POSITION) {
             return;
         }
-        int groupIndex = groupIndexAt(flatPosition);
+        int groupIndex = locate(flatPosition)[0];
         int childCount = groups.get(groupIndex).getItemCount();
 
         if (expandedGroups[groupIndex]) {
@@ -113,29 +114,15 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     }
 
     /**
-     * Index of the group that the row at the flat position belongs to.
+     * {group index, child index within the group (-1 for the group header)} of the row at the
+     * flat position.
      */
-    private int groupIndexAt(int flatPosition) {
+    private int[] locate(int flatPosition) {
         int firstRowOfGroup = 0;
         for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
             int rowsOfGroup = 1 + visibleChildCount(groupIndex);
             if (flatPosition < firstRowOfGroup + rowsOfGroup) {
-                return groupIndex;
-            }
-            firstRowOfGroup += rowsOfGroup;
-        }
-        throw new IndexOutOfBoundsException("No row at flat position " + flatPosition);
-    }
-
-    /**
-     * Index of the child at the flat position within its group, or -1 for a group header.
-     */
-    private int childIndexAt(int flatPosition) {
-        int firstRowOfGroup = 0;
-        for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-            int rowsOfGroup = 1 + visibleChildCount(groupIndex);
-            if (flatPosition < firstRowOfGroup + rowsOfGroup) {
-                return flatPosition - firstRowOfGroup - 1;
+                return new int[]{groupIndex, flatPosition - firstRowOfGroup - 1};
             }
             firstRowOfGroup += rowsOfGroup;
         }

@@ -149,9 +149,6 @@ public class MiGymRepository {
     private static final String API_PHOTO_URL = "photo_url";
 
     // My Schedule objects in Preferences
-    private static final String MY_SCHEDULE_LOCATION_IDS = "location_ids";
-    private static final String MY_SCHEDULE_EVENTS = "events";
-    private static final String MY_SCHEDULE_INSTRUCTORS = "instructors";
 
     /**
      * Format of every date the events and notifications keep, which also sorts as text.
@@ -321,21 +318,7 @@ public class MiGymRepository {
             Gym storedGym = gymDao.getSelectedGym(gymId);
             final Gym gym = storedGym != null ? storedGym : new Gym();
             gym.setId(gymId);
-            gym.setName(JsonController.getStringFromJson(contactObject, API_FULL_NAME));
-            gym.setShortName(JsonController.getStringFromJson(contactObject, API_SHORT_NAME));
-            gym.setAddress(JsonController.getStringFromJson(contactObject, API_ADDRESS));
-            gym.setCity(JsonController.getStringFromJson(contactObject, API_CITY));
-            gym.setState(JsonController.getStringFromJson(contactObject, API_STATE));
-            gym.setZip(JsonController.getStringFromJson(contactObject, API_ZIP));
-            gym.setCountry(JsonController.getStringFromJson(contactObject, API_COUNTRY));
-            gym.setEmail(JsonController.getStringFromJson(contactObject, API_EMAIL));
-            gym.setFacebookUrl(JsonController.getStringFromJson(contactObject, API_FACEBOOK_URL));
-            gym.setTwitterUrl(JsonController.getStringFromJson(contactObject, API_TWITTER_URL));
-            gym.setInstagramUrl(JsonController.getStringFromJson(contactObject, API_INSTAGRAM_URL));
-            gym.setYoutubeUrl(JsonController.getStringFromJson(contactObject, API_YOUTUBE_URL));
-            gym.setWebsiteUrl(JsonController.getStringFromJson(contactObject, API_WEBSITE_URL));
-            gym.setHours(JsonController.getStringFromJson(contactObject, API_HOURS));
-            gym.setLocationImageUrl(JsonController.getStringFromJson(contactObject, API_LOCATION_IMAGE_URL));
+            setContactFields(gym, contactObject);
 
             final List<Phone> phoneList = new ArrayList<>();
             JSONArray phonesArray = JsonController.getJsonArrayFromObject(contactObject, API_PHONES);
@@ -492,14 +475,16 @@ public class MiGymRepository {
      * Replaces the stored notifications with the ones of a notifications response
      * ({"notifications": [...]}, optionally inside "result"). Runs on the database write
      * executor; a response without the array changes nothing.
+     *
+     * @return the notifications of the response, or null when it has no "notifications" array
      */
-    public void saveAllNotificationData(String notificationsJson) {
+    public List<Notification> saveAllNotificationData(String notificationsJson) {
         final List<Notification> notificationList = new ArrayList<>();
         try {
             JSONObject response = getResultObject(JsonController.getNewJsonObject(notificationsJson));
             JSONArray notificationsArray = JsonController.getJsonArrayFromObject(response, API_NOTIFICATIONS);
             if (notificationsArray == null) {
-                return;
+                return null;
             }
             for (int i = 0; i < notificationsArray.length(); i++) {
                 JSONObject notificationObject = JsonController.getJsonObjectFromArray(notificationsArray, i);
@@ -516,12 +501,13 @@ public class MiGymRepository {
             }
         } catch (JSONException e) {
             FirebaseController.recordException(e);
-            return;
+            return null;
         }
         MiGymDatabase.databaseWriteExecutor.execute(() -> miGymDatabase.runInTransaction(() -> {
             notificationDao.deleteAllNotifications();
             notificationDao.saveAllNotifications(notificationList);
         }));
+        return notificationList;
     }
 
     /**
@@ -655,17 +641,14 @@ public class MiGymRepository {
      */
     public List<Event> getUserFavoriteEvents(Context context) {
         List<Event> userFavoriteEvents = new ArrayList<>();
-        if (!Preferences.doesMyScheduleSettingsExist(context)) {
-            return userFavoriteEvents;
-        }
         @SuppressWarnings("unchecked")
         Map<String, String[]> myScheduleObjects = Preferences.getMyScheduleObjects(context);
         if (myScheduleObjects == null) {
             return userFavoriteEvents;
         }
-        List<String> locationIds = getMyScheduleList(myScheduleObjects, MY_SCHEDULE_LOCATION_IDS);
-        List<String> favoriteClasses = getMyScheduleList(myScheduleObjects, MY_SCHEDULE_EVENTS);
-        List<String> favoriteInstructors = getMyScheduleList(myScheduleObjects, MY_SCHEDULE_INSTRUCTORS);
+        List<String> locationIds = getMyScheduleList(myScheduleObjects, Preferences.MY_SCHEDULE_LOCATION_IDS);
+        List<String> favoriteClasses = getMyScheduleList(myScheduleObjects, Preferences.MY_SCHEDULE_EVENTS);
+        List<String> favoriteInstructors = getMyScheduleList(myScheduleObjects, Preferences.MY_SCHEDULE_INSTRUCTORS);
         boolean matchesEveryEvent = favoriteClasses.isEmpty() && favoriteInstructors.isEmpty();
 
         final String currentDateTime = getCurrentDateTime();
@@ -919,6 +902,19 @@ public class MiGymRepository {
         Gym gym = new Gym();
         gym.setId(JsonController.getStringFromJson(gymObject, API_GYM_ID));
         gym.setChainId(JsonController.getStringFromJson(gymObject, API_CHAIN_ID));
+        setContactFields(gym, gymObject);
+        gym.setFeedbackEmailAddress(JsonController.getStringFromJson(gymObject, API_FEEDBACK_EMAIL_ADDRESS));
+        gym.setCustomIconUrl(JsonController.getStringFromJson(gymObject, API_CUSTOM_ICON_URL));
+        gym.setLatitude(JsonController.getDoubleFromJson(gymObject, API_LATITUDE));
+        gym.setLongitude(JsonController.getDoubleFromJson(gymObject, API_LONGITUDE));
+        gym.setDistance(JsonController.getDoubleFromJson(gymObject, API_DISTANCE));
+        return gym;
+    }
+
+    /**
+     * The name, address, contact, web, hours and image fields that gym lists and contact info share.
+     */
+    private static void setContactFields(Gym gym, JSONObject gymObject) {
         gym.setName(JsonController.getStringFromJson(gymObject, API_FULL_NAME));
         gym.setShortName(JsonController.getStringFromJson(gymObject, API_SHORT_NAME));
         gym.setAddress(JsonController.getStringFromJson(gymObject, API_ADDRESS));
@@ -932,14 +928,8 @@ public class MiGymRepository {
         gym.setInstagramUrl(JsonController.getStringFromJson(gymObject, API_INSTAGRAM_URL));
         gym.setYoutubeUrl(JsonController.getStringFromJson(gymObject, API_YOUTUBE_URL));
         gym.setWebsiteUrl(JsonController.getStringFromJson(gymObject, API_WEBSITE_URL));
-        gym.setFeedbackEmailAddress(JsonController.getStringFromJson(gymObject, API_FEEDBACK_EMAIL_ADDRESS));
         gym.setHours(JsonController.getStringFromJson(gymObject, API_HOURS));
-        gym.setCustomIconUrl(JsonController.getStringFromJson(gymObject, API_CUSTOM_ICON_URL));
         gym.setLocationImageUrl(JsonController.getStringFromJson(gymObject, API_LOCATION_IMAGE_URL));
-        gym.setLatitude(JsonController.getDoubleFromJson(gymObject, API_LATITUDE));
-        gym.setLongitude(JsonController.getDoubleFromJson(gymObject, API_LONGITUDE));
-        gym.setDistance(JsonController.getDoubleFromJson(gymObject, API_DISTANCE));
-        return gym;
     }
 
     private static Event getEventFromJson(JSONObject eventObject) {
@@ -1011,7 +1001,7 @@ public class MiGymRepository {
     /**
      * The "yyyy-MM-dd" part of a stored date; empty when there is none.
      */
-    private static String getDay(String date) {
+    public static String getDay(String date) {
         return date != null && date.length() >= 10 ? date.substring(0, 10) : "";
     }
 

@@ -15,9 +15,7 @@ import com.syterel.com.android.migym.features.notification.service.NotificationL
 import com.syterel.com.android.migym.features.notification.util.PushNotificationUtil;
 import com.syterel.com.android.migym.util.color.util.MiGymColorUtil;
 import com.syterel.com.android.migym.util.datetime.DateTimeUtil;
-import com.syterel.com.android.migym.util.firebase.FirebaseController;
 import com.syterel.com.android.migym.util.flurry.FlurryMetricsController;
-import com.syterel.com.android.migym.util.json.JsonController;
 import com.syterel.com.android.migym.util.network.NetworkHelper;
 import com.syterel.com.android.migym.util.network.internetlistener.InternetConnectionChecker;
 import com.syterel.com.android.migym.util.network.internetlistener.InternetConnectionListener;
@@ -26,11 +24,6 @@ import com.syterel.com.android.migym.util.recyclerview.RecyclerviewUtil;
 import com.syterel.com.migym.memberme.R;
 import com.syterel.com.migym.memberme.databinding.ActivityNotificationsBinding;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -41,10 +34,6 @@ import java.util.Observer;
  * shown the gym's notifications no longer count as unread.
  */
 public class NotificationsActivity extends BaseSherlockActivity implements InternetConnectionListener {
-
-    private static final String API_NOTIFICATIONS = "notifications";
-    private static final String API_MESSAGE = "message";
-    private static final String API_DATE = "date";
 
     private ActivityNotificationsBinding binding;
     private InternetConnectionChecker internetConnectionChecker;
@@ -112,8 +101,8 @@ public class NotificationsActivity extends BaseSherlockActivity implements Inter
             }
             List<Notification> notifications = null;
             if (data != null) {
-                MiGymRepository.getInstance(NotificationsActivity.this).saveAllNotificationData(data.toString());
-                notifications = getNotificationsFromResponse(data.toString());
+                // The repository stores them on its write executor; the rows come from the response.
+                notifications = MiGymRepository.getInstance(NotificationsActivity.this).saveAllNotificationData(data.toString());
             }
             // Only a list that came from the server has been seen; after an error the gym's
             // notifications stay unread.
@@ -121,34 +110,6 @@ public class NotificationsActivity extends BaseSherlockActivity implements Inter
                 PushNotificationUtil.saveUnreadNotificationsCount(NotificationsActivity.this, gymId, 0);
             }
             showNotifications(notifications);
-        }
-    }
-
-    /**
-     * The repository stores the response on its write executor, so the rows shown are read from
-     * the response itself.
-     *
-     * @return null when the response has no "notifications" array (an error answer)
-     */
-    private List<Notification> getNotificationsFromResponse(String response) {
-        try {
-            JSONArray notificationsArray = JsonController.getJsonArrayFromObject(JsonController.getNewJsonObject(response), API_NOTIFICATIONS);
-            if (notificationsArray == null) {
-                return null;
-            }
-            List<Notification> notifications = new ArrayList<>();
-            for (int i = 0; i < notificationsArray.length(); i++) {
-                JSONObject notificationObject = JsonController.getJsonObjectFromArray(notificationsArray, i);
-                Notification notification = new Notification();
-                notification.setMessage(JsonController.getStringFromJson(notificationObject, API_MESSAGE));
-                // "yyyy-MM-ddTHH:mm:ss" -> "yyyy-MM-dd HH:mm", as the repository stores it
-                notification.setNotificationDate(DateTimeUtil.getFormattedDateStringWithTime(JsonController.getStringFromJson(notificationObject, API_DATE)));
-                notifications.add(notification);
-            }
-            return notifications;
-        } catch (JSONException e) {
-            FirebaseController.recordException(e);
-            return null;
         }
     }
 

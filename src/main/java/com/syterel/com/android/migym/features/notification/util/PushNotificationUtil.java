@@ -76,11 +76,7 @@ public class PushNotificationUtil {
      * is, which makes HomeActivity reload the notifications from the API when it resumes.
      */
     public static void saveUnreadNotificationsCount(Context context, String gymId, int count) {
-        context.getSharedPreferences(Preferences.getPreferenceNameBasedOnEnvironment(context, Preferences.USER_PREFERENCES), Context.MODE_PRIVATE)
-                .edit()
-                .putBoolean(Preferences.KEY_NEW_NOTIFICATION_EXISTS, count > 0)
-                .putInt(Preferences.KEY_PREFIX_NOTIFICATIONS_COUNT + gymId, count)
-                .apply();
+        Preferences.setNotificationsCount(context, gymId, count);
     }
 
     /**

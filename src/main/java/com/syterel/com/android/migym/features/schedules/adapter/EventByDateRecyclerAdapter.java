@@ -58,14 +58,10 @@ public class EventByDateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         this.textColor = GymConfig.getInstance().getThemeTextColor();
         for (int i = 0; i < events.size(); i++) {
             if (dateSeparators.contains(i)) {
-                rows.add(getDay(events.get(i).getStartDate()));
+                rows.add(MiGymRepository.getDay(events.get(i).getStartDate()));
             }
             rows.add(events.get(i));
         }
-    }
-
-    private static String getDay(String startDate) {
-        return startDate != null && startDate.length() >= 10 ? startDate.substring(0, 10) : "";
     }
 
     /**
