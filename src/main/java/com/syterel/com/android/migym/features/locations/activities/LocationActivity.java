@@ -53,7 +53,6 @@ public class LocationActivity extends BaseSherlockActivity implements LocationsR
     @Override
     public void activityInitialization() {
         binding = ActivityLocationBinding.inflate(getLayoutInflater());
-        mDrawerLayout = navigationDrawerMainLayoutBinding.drawerLayout;
         binding.locationMainLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
         mDrawerLayout.addView(binding.getRoot(), 0);
 
@@ -124,10 +123,11 @@ public class LocationActivity extends BaseSherlockActivity implements LocationsR
         this.googleMap = googleMap;
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         Gym centre = null;
+        String selectedGymId = Preferences.getSelectedGymIDFromPreference(this);
         for (Gym gym : gyms) {
             MapUtils.setupMarkerAndInfoWindows(gym, null, this, gymConfig.getThemeTextColor(), MiGymColorUtil.getPrimaryColor(),
                     MiGymColorUtil.brandColor(), googleMap, gym.getCustomIconUrl(), null, true);
-            if (centre == null || gym.getId().equals(Preferences.getSelectedGymIDFromPreference(this))) {
+            if (centre == null || gym.getId().equals(selectedGymId)) {
                 centre = gym;
             }
         }
