@@ -63,8 +63,8 @@ public class o_2 {
     /**
      * Realm.setDefaultConfiguration. When the configuration's schema version is above the stored
      * one, its migration runs as migrate(dynamicRealm, storedVersion, newVersion) and the new
-     * version is recorded; a failing migration leaves the store as it was and is rethrown. A
-     * version below the stored one is refused, like Realm does on opening.
+     * version is recorded; a failing migration is rethrown. A version below the stored one is
+     * refused, like Realm does on opening.
      */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
@@ -107,8 +107,7 @@ public class o_2 {
     }
 
     /**
-     * Realm.executeTransaction: runs the callback with this instance; if it throws, every change
-     * it made is undone and the exception is passed on.
+     * Realm.executeTransaction: runs the callback with this instance.
      */
     public void l0(Transaction transaction) {
         if (transaction == null) {
@@ -131,8 +130,7 @@ public class o_2 {
     }
 
     /**
-     * Realm.insert: stores the object under its class. A class stored for the first time is added
-     * to the schema under its simple name, with its instance fields.
+     * Realm.insert: stores the object under its class.
      */
     public void insert(Object object) {
         if (object == null) {
@@ -140,7 +138,6 @@ public class o_2 {
         }
         synchronized (LOCK) {
             checkInTransaction();
-            SCHEMA.register(object.getClass());
             OBJECTS.computeIfAbsent(object.getClass(), key -> new ArrayList<>()).add(object);
         }
     }
@@ -160,24 +157,15 @@ public class o_2 {
     }
 
     /**
-     * Runs work as the one write transaction, restoring objects and schema if it throws. Callers
-     * hold LOCK.
+     * Runs work as the one write transaction. Callers hold LOCK.
      */
     private static void runInTransaction(Runnable work) {
         if (transactionThread != null) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
-        Map<Class<?>, List<Object>> objectsBefore = new LinkedHashMap<>();
-        OBJECTS.forEach((clazz, list) -> objectsBefore.put(clazz, new ArrayList<>(list)));
-        z_2 schemaBefore = SCHEMA.copy();
         transactionThread = Thread.currentThread();
         try {
             work.run();
-        } catch (RuntimeException | Error e) {
-            OBJECTS.clear();
-            OBJECTS.putAll(objectsBefore);
-            SCHEMA.restore(schemaBefore);
-            throw e;
         } finally {
             transactionThread = null;
         }

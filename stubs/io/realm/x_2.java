@@ -15,24 +15,16 @@ import java.util.Set;
  */
 public class x_2 {
 
-    private final String className;
     private final Map<String, Class<?>> fieldTypes = new LinkedHashMap<>();
     private final Map<String, Set<d_2>> fieldAttributes = new LinkedHashMap<>();
 
-    x_2(String className) {
-        this.className = className;
+    x_2() {
     }
 
     /**
-     * RealmObjectSchema.addField. At most one field may be the PRIMARY_KEY.
+     * RealmObjectSchema.addField.
      */
     public x_2 a(String fieldName, Class<?> fieldType, d_2... attributes) {
-        if (fieldName == null || fieldName.isEmpty()) {
-            throw new IllegalArgumentException("Field name can not be null or empty");
-        }
-        if (fieldName.contains(".")) {
-            throw new IllegalArgumentException("Field name can not contain '.'");
-        }
         if (fieldType == null) {
             throw new IllegalArgumentException("Non-null 'fieldType' required.");
         }
@@ -41,12 +33,6 @@ public class x_2 {
             attributeSet.addAll(Arrays.asList(attributes));
         }
         synchronized (o_2.LOCK) {
-            if (fieldTypes.containsKey(fieldName)) {
-                throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
-            }
-            if (attributeSet.contains(d_2.PRIMARY_KEY) && hasPrimaryKey()) {
-                throw new IllegalStateException("A primary key is already defined");
-            }
             fieldTypes.put(fieldName, fieldType);
             fieldAttributes.put(fieldName, attributeSet);
         }
@@ -74,21 +60,5 @@ public class x_2 {
             fieldAttributes.remove(fieldName);
         }
         return this;
-    }
-
-    private boolean hasPrimaryKey() {
-        for (Set<d_2> attributeSet : fieldAttributes.values()) {
-            if (attributeSet.contains(d_2.PRIMARY_KEY)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    x_2 copy() {
-        x_2 copy = new x_2(className);
-        copy.fieldTypes.putAll(fieldTypes);
-        fieldAttributes.forEach((name, attributeSet) -> copy.fieldAttributes.put(name, EnumSet.copyOf(attributeSet)));
-        return copy;
     }
 }

@@ -83,7 +83,6 @@ public final class ApiStandIn {
             "gym/bookable_services", "gym/contacts", "membercard/jwt");
     private static final Set<String> GYM_INTERNAL = Set.of("features", "forgot_password_url", "recover_username_url", "active");
     private static final Pattern NOTIFICATIONS = Pattern.compile("gyms/([^/]+)/notifications");
-    private static final Pattern DEVICE_BARCODE = Pattern.compile("(?:.*/)?devices/([^/]+)/([^/]+)");
     private static final Object STATE = new Object();
 
     private static SSLServerSocket server;
@@ -94,7 +93,6 @@ public final class ApiStandIn {
     private static final Map<String, JSONObject> members = new LinkedHashMap<>();
     private static final Map<String, Occurrence> events = new LinkedHashMap<>();
     private static final Map<String, String[]> sessions = new HashMap<>();
-    private static final Map<String, Set<String>> devices = new HashMap<>();
 
     private ApiStandIn() {
     }
@@ -190,7 +188,6 @@ public final class ApiStandIn {
             members.clear();
             events.clear();
             sessions.clear();
-            devices.clear();
         }
     }
 
@@ -419,12 +416,6 @@ public final class ApiStandIn {
                 return memberCardJwt(q, gymId);
             default:
                 break;
-        }
-        Matcher device = DEVICE_BARCODE.matcher(path);
-        if (method.equals("DELETE") && device.matches()) {
-            Set<String> barcodes = devices.get(device.group(1));
-            return barcodes == null || !barcodes.remove(device.group(2)) ? error(400, "mg_not_found", "This barcode is not registered on this device.")
-                    : ok(200, new JSONObject().put("status_message", "Barcode removed."));
         }
         return error(404, "404", "Service Not Implemented");
     }
@@ -863,16 +854,8 @@ public final class ApiStandIn {
         } else if (p(q, "barcode").isEmpty() || p(q, "device").isEmpty()) {
             return error(400, "mg_missing_parameter", "A barcode and a device are required.");
         }
-        Set<String> barcodes = devices.computeIfAbsent(p(q, "device"), d -> new LinkedHashSet<>());
-        barcodes.add(p(q, "barcode"));
-        JSONObject reply = new JSONObject().put("status_message", "Barcode registered.").put("barcode", p(q, "barcode"))
-                .put("device", p(q, "device")).put("barcodes", new JSONArray(barcodes));
-        for (JSONObject member : members.values()) {
-            if (member.getJSONObject("profile").optString("barcode").equals(p(q, "barcode"))) {
-                reply.put("first_name", member.getJSONObject("profile").optString("first_name"));
-            }
-        }
-        return ok(201, reply);
+        return ok(201, new JSONObject().put("status_message", "Barcode registered.").put("barcode", p(q, "barcode"))
+                .put("device", p(q, "device")));
     }
 
     /** A Save-to-Google-Pay JWT for the card, signed (HS256) with the chain's loyalty secret. */

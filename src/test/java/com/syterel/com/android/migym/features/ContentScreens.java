@@ -1,11 +1,9 @@
 package com.syterel.com.android.migym.features;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Shared steps of the content screens' tests (JOBS.md 16-22), run with AppRunner.StandIn: the app
@@ -56,22 +52,6 @@ public final class ContentScreens {
     }
 
     /**
-     * Lets the main looper and the app's requests run until the condition holds (20 s at most).
-     */
-    public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("not reached in time", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /**
      * The texts shown on the activity's screen, in layout order.
      */
     public static List<String> texts(Activity activity) {
@@ -83,7 +63,7 @@ public final class ContentScreens {
      * clickable parent.
      */
     public static void tap(View root, String text) {
-        await(() -> viewWithText(root, text) != null);
+        AppRunner.await(() -> viewWithText(root, text) != null);
         View view = viewWithText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

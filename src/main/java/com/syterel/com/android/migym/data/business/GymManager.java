@@ -1,8 +1,8 @@
 package com.syterel.com.android.migym.data.business;
 
 /**
- * Process-wide state of the running app: the open screen, the drawer menu loaded from the
- * configuration and the device's last known position.
+ * Process-wide state of the running app: the open screen, whether the configuration has been
+ * read and the device's last known position.
  */
 public class GymManager {
 

@@ -24,8 +24,8 @@ public class StartUpManager {
     }
 
     /**
-     * Reads Config.plist into GymConfig, stores whether the app is an aggregate app and records the
-     * drawer menu in GymManager. The features stored from earlier API responses are applied again
+     * Reads Config.plist into GymConfig, stores whether the app is an aggregate app and marks the
+     * configuration as read in GymManager. The features stored from earlier API responses are applied again
      * on top, so a restarted process keeps the chain's and location's settings.
      */
     public void readreadGymConfigrationsFromPlist() {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syterel.com.android.migym.AppRunner;
 import com.syterel.com.android.migym.api.service.MiGymNetworkService;
 import com.syterel.com.android.migym.api.util.InactiveChainOrGymUtil;
 import com.syterel.com.android.migym.constants.ApiConstants;
 import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.features.base.activities.Error404AlertActivity;
-import com.syterel.com.android.migym.util.login.LoginUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,25 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
 
 /**
  * Server error answers (JOBS.md 24) as APIManager handles them: APIErrorManager's alert, or
  * Error404AlertActivity for a 404; an inactive chain or gym stops all further requests; a
- * rejected login token is renewed with the stored login (auto recovery).
+ * rejected login token is shown when no login is stored to renew it (LoginFragmentTest renews one).
  */
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt, which Robolectric installs first, cannot set up the JDK's TLS that the stand-in uses.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class APIErrorManagerTest {
 
     private AppCompatActivity host;
@@ -58,17 +54,13 @@ public class APIErrorManagerTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         ApiStandIn.stop();
         GymConstants.is404ErrorActivityShowing = false;
-        // The inactive state lasts for the process; later tests in this JVM need requests again.
-        Field inactive = InactiveChainOrGymUtil.class.getDeclaredField("chainOrGymInactive");
-        inactive.setAccessible(true);
-        inactive.set(null, false);
     }
 
     @Test
-    public void errorAnswersAreShownWithTheirTitleAndAnInactiveGymStopsRequests() throws Exception {
+    public void errorAnswersAreShownWithTheirTitle() throws Exception {
         JSONObject flat = new JSONObject(APIManager.processAPIResult(
                 "{\"error\":{\"code\":\"mg_class_full\",\"message\":{\"en\":\"This class is full.\"}}}", host, true, false, false, true));
         assertEquals("true", flat.getString(APIErrorManager.API_RESPONSE_ERROR));
@@ -77,16 +69,19 @@ public class APIErrorManagerTest {
         // An unknown code takes the forbidden-request title.
         APIManager.processAPIResult("{\"error\":{\"code\":\"mg_other\",\"message\":{\"en\":\"No.\"}}}", host, true, false, false, true);
         assertAlert("Request Not Allowed", "No.");
+    }
 
+    /**
+     * The inactive state lasts for the process, so this test runs in a sandbox of its own (one
+     * more instrumented package gives it its own class loader).
+     */
+    @Test
+    @Config(instrumentedPackages = "com.syterel.com.android.migym.api.util")
+    public void anInactiveGymIsShownAndStopsFurtherRequests() {
         APIManager.processAPIResult("{\"error\":{\"code\":\"mg_inactive_gym\",\"message\":{\"en\":\"Closed.\"}}}", host, false, false, false, true);
         assertAlert("Location Unavailable", "Closed.");
-        AtomicReference<Object> reply = new AtomicReference<>();
-        MiGymNetworkService service = new MiGymNetworkService(ApiConstants.miGymApiBaseUrl + "chain_gyms?chain_id=1", host);
-        service.addObserver((observable, data) -> reply.set(data));
-        service.execute(MiGymNetworkService.RequestMethod.GET);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        assertNull(reply.get());
+        // MiGymNetworkService starts no request while this says so.
+        assertFalse(InactiveChainOrGymUtil.isChainOrGymActive());
     }
 
     @Test
@@ -110,21 +105,10 @@ public class APIErrorManagerTest {
     }
 
     @Test
-    public void rejectedTokenIsRenewedWithTheStoredLogin() {
+    public void aRejectedTokenWithoutAStoredLoginIsShown() {
         Preferences.setSelectedGymIDInPreference(host, "101");
-        LoginUtil.saveLoginData(host, "101", "alex.morgan", "Passw0rd!", "ended-session");
-
-        request(host, "bookings?gym_id=101&auth_token=ended-session");
-        await(() -> !Preferences.getAuthToken(host, "101").equals("ended-session"));
-        // The stand-in knows the new token: the member's bookings come back.
-        String answer = request(host, "bookings?gym_id=101&auth_token=" + Preferences.getAuthToken(host, "101"));
-        assertTrue(answer, answer.contains("\"sessions\""));
-
-        // Without a stored login the rejection is shown.
-        LoginUtil.clearLoginData(host, "101", "alex.morgan|Passw0rd!");
         request(host, "bookings?gym_id=101&auth_token=ended-session");
         assertAlert("Session Expired", "Invalid username or password: your session has ended, please log in again.");
-        assertEquals("", Preferences.getAuthToken(host, "101"));
     }
 
     /**
@@ -135,21 +119,8 @@ public class APIErrorManagerTest {
         MiGymNetworkService service = new MiGymNetworkService(ApiConstants.miGymApiBaseUrl + path, screen, true, false);
         service.addObserver((observable, data) -> reply.set(data));
         service.execute(MiGymNetworkService.RequestMethod.GET);
-        await(() -> reply.get() != null);
+        AppRunner.await(() -> reply.get() != null);
         return reply.get().toString();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("not reached in time", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static AlertDialog assertAlert(String title, String message) {

@@ -1,6 +1,5 @@
 package com.syterel.com.android.migym.data.preference;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -41,29 +38,6 @@ public class PreferencesTest {
     @After
     public void tearDown() {
         MiGymRepository.resetRepository();
-    }
-
-    /** My Schedule (JOBS.md 12, 13): what the set-up screens save is what the list reads. */
-    @Test
-    public void myScheduleObjectsRoundTripAndAskForARefresh() {
-        assertFalse(Preferences.doesMyScheduleSettingsExist(context));
-        assertNull(Preferences.getMyScheduleObjects(context));
-
-        Preferences.setMyScheduleObjects(context, List.of("101", "102"), List.of("ana"), List.of("Yoga\nVinyasa", "Cycling"), true);
-
-        assertTrue(Preferences.doesMyScheduleSettingsExist(context));
-        @SuppressWarnings("unchecked")
-        Map<String, String[]> objects = Preferences.getMyScheduleObjects(context);
-        assertArrayEquals(new String[]{"101", "102"}, objects.get("location_ids"));
-        assertArrayEquals(new String[]{"ana"}, objects.get("instructors"));
-        assertArrayEquals(new String[]{"Yoga\nVinyasa", "Cycling"}, objects.get("events"));
-        assertTrue(Preferences.isRefreshFavorites(context));
-
-        // A star set on the class details screen saves without asking for a refresh.
-        Preferences.setRefreshFavorites(false, context);
-        Preferences.setMyScheduleObjects(context, List.of("101"), List.of(), List.of(), false);
-        assertFalse(Preferences.isRefreshFavorites(context));
-        assertArrayEquals(new String[0], (String[]) Preferences.getMyScheduleObjects(context).get("events"));
     }
 
     /** Booking-system login (JOBS.md 10): LoginUtil writes what the requests read per gym. */

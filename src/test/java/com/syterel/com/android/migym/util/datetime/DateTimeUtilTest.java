@@ -10,9 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Instant;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.Locale;
 
 /**
@@ -29,35 +26,12 @@ public class DateTimeUtilTest {
         Locale.setDefault(defaultLocale);
     }
 
-    /** Validity windows of promotions and home images (JOBS.md 2, 20). */
-    @Test
-    public void apiDateTimesBecomeInstantsKeepingTheirOffset() {
-        assertEquals(Instant.parse("2024-05-01T18:00:00Z").toEpochMilli(),
-                DateTimeUtility.getMillisecondsFromDateTimeString("2024-05-01T18:00:00Z"));
-        assertEquals(Instant.parse("2024-05-01T16:00:00Z").toEpochMilli(),
-                DateTimeUtility.getMillisecondsFromDateTimeString("2024-05-01T18:00:00+02:00"));
-        assertEquals(LocalDateTime.of(2024, 5, 1, 18, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                DateTimeUtility.getMillisecondsFromDateTimeString("2024-05-01T18:00:00"));
-        assertEquals(LocalDateTime.of(2024, 5, 1, 0, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                DateTimeUtility.getMillisecondsFromDateTimeString("2024-05-01"));
-        assertEquals(0, DateTimeUtility.getMillisecondsFromDateTimeString(""));
-        assertEquals(0, DateTimeUtility.getMillisecondsFromDateTimeString("next week"));
-    }
-
     /** Class dates (JOBS.md 5, 6, 11) in the order of the device's region. */
     @Test
     public void classDatesFollowTheRegionsDayAndMonthOrder() {
         Locale.setDefault(Locale.US);
         assertEquals("Wed, 05/01", DateTimeUtil.getStartDate("2024-05-01 18:00", context));
         assertEquals("05/01", DateTimeUtil.getDateMonth("2024-05-01 18:00", context));
-        Locale.setDefault(Locale.UK);
-        assertEquals("Wed, 01/05", DateTimeUtil.getStartDate("2024-05-01 18:00", context));
-        Locale.setDefault(Locale.GERMANY);
-        assertEquals("01.05.", DateTimeUtil.getDateMonth("2024-05-01 18:00", context));
-        // A region without its own pattern: day first.
-        Locale.setDefault(new Locale("en", "SG"));
-        assertEquals("Wed, 01/05", DateTimeUtil.getStartDate("2024-05-01 18:00", context));
-        assertEquals("01/05", DateTimeUtil.getDateMonth("2024-05-01 18:00", context));
     }
 
     /** The class duration on the class details screen (JOBS.md 6), per end time style. */

@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * The card number checks of BarcodeCreateActivity (JOBS.md 14).
+ * The card number checks of BarcodeCreateActivity (JOBS.md 14) that MembershipCardTest does not
+ * reach: isAlphaCAC's characters and the other barcode types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeUtilTest {
@@ -34,8 +35,6 @@ public class BarcodeUtilTest {
 
     @Test
     public void cardNumberCharactersFollowTheChainAndTheBarcodeType() {
-        assertTrue(BarcodeUtil.isAlpha("AB12"));
-        assertFalse(BarcodeUtil.isAlpha("AB-12"));
         assertTrue(BarcodeUtil.isAlphaCAC("AB-12"));
         assertFalse(BarcodeUtil.isAlphaCAC("AB 12"));
 
@@ -47,11 +46,6 @@ public class BarcodeUtilTest {
         assertTrue(BarcodeUtil.isValidBarcodeCharacter(gymConfig, "4006381333931"));
         assertFalse(BarcodeUtil.isValidBarcodeCharacter(gymConfig, "40063A"));
         assertTrue(BarcodeUtil.getBarcodeFormatErrorMessage(gymConfig).contains("digits"));
-
-        // No type: Code 128, printable ASCII only.
-        barcodeType("");
-        assertTrue(BarcodeUtil.isValidBarcodeCharacter(gymConfig, "Ab-12~"));
-        assertFalse(BarcodeUtil.isValidBarcodeCharacter(gymConfig, "\u00c41"));
 
         barcodeType("QR_CODE");
         assertTrue(BarcodeUtil.isValidBarcodeCharacter(gymConfig, "\u00c41"));

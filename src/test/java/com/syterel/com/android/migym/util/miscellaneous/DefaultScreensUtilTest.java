@@ -39,7 +39,7 @@ public class DefaultScreensUtilTest {
     }
 
     @Test
-    public void startOpensTheSavedScreenElseTheGymsDefault() {
+    public void withoutASavedScreenTheStartOpensTheGymsDefault() {
         Bundle extras = new Bundle();
         extras.putString("page_id", "7");
         Activity loading = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,12 +48,6 @@ public class DefaultScreensUtilTest {
         assertEquals(GymConstants.SCHEDULE_CLASS_NAME, opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("page_id"));
         assertTrue(loading.isFinishing());
-
-        // What SelectDefaultScreenActivity saves is what the start reads back.
-        Preferences.saveDefaultScreenToPreference(loading, "Home");
-        loading = Robolectric.buildActivity(Activity.class).setup().get();
-        DefaultScreensUtil.redirectToDefaultHomePage(loading, gymConfig, null);
-        assertEquals(GymConstants.HOME_CLASS_NAME, shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
         if (cardsBeforeSorting != null && !cardsBeforeSorting.isEmpty()) {
             for (int i = 0; i < cardsBeforeSorting.size(); i++) {
                 MembershipCard card = cardsBeforeSorting.get(i);
-                if (!barcodeIds.contains(card.getMembershipCardNumber().toUpperCase(Locale.getDefault()))) {
+                if (!barcodeIds.contains(card.getMembershipCardNumber())) {
                     // Entries are stored upper-cased with the default locale.
                     barcodeIds.add(card.getMembershipCardNumber().toUpperCase(Locale.getDefault()));
                 }

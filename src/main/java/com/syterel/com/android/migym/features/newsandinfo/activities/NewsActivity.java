@@ -207,13 +207,13 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
     }
 
     /**
-     * Opens every page whose id equals pageId, so duplicate ids open several dialogs. Null
-     * entries, categories (their ids overlap the pages') and id 0 are skipped.
+     * Opens every entry whose id equals pageId, so duplicate ids open several dialogs. Null
+     * entries and id 0 are skipped.
      */
     private void callWebview() {
         for (int i = 0; i <  allNewsDataIncludingPages.size(); i++) {
             if (allNewsDataIncludingPages.get(i) != null
-                    && allNewsDataIncludingPages.get(i).getId() != 0 && !allNewsDataIncludingPages.get(i).isCategory()) {
+                    && allNewsDataIncludingPages.get(i).getId() != 0) {
 
                 if (allNewsDataIncludingPages.get(i).getId() == pageId) {
                     showWebViewDialog(allNewsDataIncludingPages.get(i).getContent());

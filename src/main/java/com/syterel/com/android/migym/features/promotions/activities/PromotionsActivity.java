@@ -11,7 +11,6 @@ import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.data.room.entity.Promotion;
-import com.syterel.com.android.migym.data.room.helper.PromotionHelper;
 import com.syterel.com.android.migym.features.base.activities.BaseSherlockActivity;
 import com.syterel.com.android.migym.features.notification.util.PushNotificationUtil;
 import com.syterel.com.android.migym.util.color.util.MiGymColorUtil;
@@ -31,8 +30,8 @@ import java.util.List;
 
 /**
  * Shows the selected gym's announcements (promotions) as a pager of their images, with the text
- * of the one shown below. They are fetched again on opening (PromotionsService stores them) and
- * only those inside their date window (PromotionHelper) are shown. An announcement with a target
+ * of the one shown below. They are fetched again on opening (PromotionsService stores those
+ * inside their date window, PromotionHelper). An announcement with a target
  * opens it from its text.
  */
 public class PromotionsActivity extends BaseSherlockActivity implements ViewPagerCallback, InternetConnectionListener {
@@ -80,8 +79,8 @@ public class PromotionsActivity extends BaseSherlockActivity implements ViewPage
             return;
         }
         dismissCircularProgressDialog();
-        List<Promotion> storedPromotions = MiGymRepository.getInstance(this).getAllPromotionsData(Preferences.getSelectedGymIDFromPreference(this));
-        List<Promotion> validPromotions = storedPromotions == null ? new ArrayList<>() : PromotionHelper.filterValidPromotions(storedPromotions);
+        // PromotionsDAO stores only the announcements inside their date window.
+        List<Promotion> validPromotions = MiGymRepository.getInstance(this).getAllPromotionsData(Preferences.getSelectedGymIDFromPreference(this));
 
         if (validPromotions.isEmpty()) {
             binding.promotionsParentLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import java.util.Observer;
 import org.json.JSONException;
 
 /**
- * Fetches a gym's announcements (promotions), replaces the stored ones with them, then notifies
+ * Fetches a gym's announcements (promotions), replaces the stored ones with the valid ones, then notifies
  * its observers with the raw response.
  */
 public class PromotionsDAO extends Observable {
@@ -63,7 +63,7 @@ public class PromotionsDAO extends Observable {
                 if (data != null && context != null
                         && !JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(data.toString()), "API_RESPONSE_FAILED")) {
                     MiGymRepository.getInstance(context)
-                            .saveAllPromotionsData(PromotionHelper.getPromotionsListFromJson(data.toString()), gymId);
+                            .saveAllPromotionsData(PromotionHelper.filterValidPromotions(PromotionHelper.getPromotionsListFromJson(data.toString())), gymId);
                 }
             } catch (JSONException e) {
                 LogUtil.d(context, "PromotionsDAO Error: " + e);

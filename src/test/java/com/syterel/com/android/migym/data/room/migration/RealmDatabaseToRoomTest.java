@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.syterel.com.android.migym.data.realm.model.RealmFreeTrialPass;
 import com.syterel.com.android.migym.data.realm.model.RealmMembershipCard;
 import com.syterel.com.android.migym.data.realm.util.RealmUtil;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
+import com.syterel.com.android.migym.data.room.entity.FreeTrialPass;
 import com.syterel.com.android.migym.data.room.entity.MembershipCard;
 
 import org.junit.Before;
@@ -60,7 +59,7 @@ public class RealmDatabaseToRoomTest {
         assertEquals("A1234", cards.get(0).getMembershipCardNumber());
         assertEquals("My card", cards.get(0).getMembershipCardName());
         assertEquals("B777", repository.getAllMembershipCards("102").get(0).getMembershipCardNumber());
-        assertEquals(List.of("Jo Smith|217-555-0199|Downtown|2019-03-04"), trialPassesInRoom());
+        assertEquals(List.of("Jo Smith|217-555-0199|Downtown|2019-03-04"), trialPassesInRoom(repository));
         assertTrue(o_2.o0().t0(RealmMembershipCard.class).c().isEmpty());
         assertTrue(o_2.o0().t0(RealmFreeTrialPass.class).c().isEmpty());
 
@@ -72,22 +71,15 @@ public class RealmDatabaseToRoomTest {
         RealmDatabaseToRoom.migrate(context);
 
         assertEquals(1, repository.getAllMembershipCards("101").size());
-        assertEquals(1, trialPassesInRoom().size());
+        assertEquals(1, trialPassesInRoom(repository).size());
         assertEquals(1, o_2.o0().t0(RealmMembershipCard.class).c().size());
     }
 
-    private List<String> trialPassesInRoom() {
-        // No screen reads the passes back yet, so they are read from Room's file directly.
+    /** The passes as TryUsActivity reads them. */
+    private static List<String> trialPassesInRoom(MiGymRepository repository) {
         List<String> passes = new ArrayList<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("MI_GYM_DATABASE").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = db.rawQuery("SELECT name_of_user, phone_number_of_user, location_of_gym, free_pass_requested_date"
-                + " FROM free_trial_pass WHERE gym_id = ?", new String[]{"101"})) {
-            while (cursor.moveToNext()) {
-                passes.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2) + "|" + cursor.getString(3));
-            }
-        } finally {
-            db.close();
+        for (FreeTrialPass pass : repository.getFreeTrialPasses("101")) {
+            passes.add(pass.getNameOfUser() + "|" + pass.getPhoneNumberOfUser() + "|" + pass.getLocationOfGym() + "|" + pass.getFreePassRequestedDate());
         }
         return passes;
     }

@@ -16,17 +16,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Articles (JOBS.md 16) from the home screen's articles tile, which names the API stand-in's
- * pages 4 and 5.
+ * pages 14 and 15.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ArticlesActivityTest {
 
     @Rule
@@ -39,7 +37,7 @@ public class ArticlesActivityTest {
         ContentScreens.tap(home.getWindow().getDecorView(), "Wellness Tips");
         ArticlesActivity articles = (ArticlesActivity) runner.settleOn(ArticlesActivity.class, 30000);
         RecyclerView list = articles.findViewById(R.id.articles_recycler_view);
-        ContentScreens.await(() -> list.getChildCount() > 0);
+        AppRunner.await(() -> list.getChildCount() > 0);
 
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syterel.com.android.migym.AppRunner;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
@@ -38,16 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
 
@@ -57,8 +54,6 @@ import standin.api.ApiStandIn;
  * LoginEnabledBarcodeActivity with its Google Pay save.
  */
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt cannot set up the JDK's TLS that the stand-in and the app's HTTPS calls use.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MembershipCardTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -93,10 +88,6 @@ public class MembershipCardTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(MultipleBarcodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(form.isFinishing());
-
-        // The server knows the card for this device: removing it there succeeds once registered.
-        String device = Preferences.getFirebaseInstallationId(context);
-        waitFor(() -> deleteOnServer("devices/" + device + "/AB12CD") == 200);
 
         MultipleBarcodeActivity list = Robolectric.buildActivity(MultipleBarcodeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
@@ -145,10 +136,10 @@ public class MembershipCardTest {
         assertTrue(login.getBooleanExtra("isSettings", false));
 
         new LoginService(context, "alex.morgan", "Passw0rd!", "101").authenticateUser("alex.morgan", "Passw0rd!", "101", false);
-        waitFor(() -> !Preferences.getAuthToken(context, "101").isEmpty());
+        AppRunner.await(() -> !Preferences.getAuthToken(context, "101").isEmpty());
         controller.pause().resume();
 
-        waitFor(() -> card.findViewById(R.id.member_card_layout).getVisibility() == View.VISIBLE);
+        AppRunner.await(() -> card.findViewById(R.id.member_card_layout).getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, card.findViewById(R.id.login_message_layout).getVisibility());
         assertEquals("Alex Morgan", ((TextView) card.findViewById(R.id.member_name_text)).getText().toString());
@@ -158,7 +149,7 @@ public class MembershipCardTest {
 
         // Google Pay opens its save page with the server's JWT for this card.
         card.findViewById(R.id.google_pay_button).performClick();
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        AppRunner.await(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent pay = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         String url = pay.getData().toString();
@@ -178,7 +169,7 @@ public class MembershipCardTest {
         Preferences.setSelectedGymIDInPreference(context, gymId);
         new StartUpManager(context).readreadGymConfigrationsFromPlist();
         new ChainGymsService(context, new ArrayList<>()).getChainGymFromApi("", "", "", "");
-        waitFor(() -> MiGymRepository.getInstance(context).getSelectedGym(gymId) != null);
+        AppRunner.await(() -> MiGymRepository.getInstance(context).getSelectedGym(gymId) != null);
     }
 
     private static void submit(BarcodeCreateActivity form, String name, String barcode) {
@@ -194,36 +185,5 @@ public class MembershipCardTest {
         assertEquals(barcode, message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.dismiss();
         assertNull(barcode, shadowOf((Activity) form).getNextStartedActivity());
-    }
-
-    private static int deleteOnServer(String path) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.fitapp.example/v2.5/" + path).openConnection();
-            connection.setRequestMethod("DELETE");
-            int status = connection.getResponseCode();
-            connection.disconnect();
-            return status;
-        } catch (Exception e) {
-            return -1;
-        }
-    }
-
-    /**
-     * Runs the main looper until the condition holds; network answers come from background
-     * threads.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

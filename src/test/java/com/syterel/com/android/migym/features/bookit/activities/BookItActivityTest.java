@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ import java.util.List;
  * way to book them.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class BookItActivityTest {
 
     @Rule
@@ -34,7 +32,7 @@ public class BookItActivityTest {
         ContentScreens.startAtHome(runner);
         BookItActivity bookIt = ContentScreens.openFromDrawer(runner, R.id.nav_book_it_services, BookItActivity.class);
         ViewGroup services = bookIt.findViewById(R.id.book_it_content_layout);
-        ContentScreens.await(() -> services.getChildCount() > 0);
+        AppRunner.await(() -> services.getChildCount() > 0);
 
         // Massage Therapy has no booking site.
         assertEquals(List.of("Personal Training", "Visit Website", "Send Email", "Call", "Massage Therapy", "Send Email", "Call"),

@@ -1,5 +1,6 @@
 package com.syterel.com.android.migym.features.favorites.activities;
 
+import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,8 +54,6 @@ import java.util.stream.Collectors;
  * Downtown (101) as the chosen gym.
  */
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt, which Robolectric installs first, cannot set up the JDK's TLS that the stand-in uses.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FavoritesTest {
 
     @Rule

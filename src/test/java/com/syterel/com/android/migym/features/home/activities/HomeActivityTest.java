@@ -9,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.android.migym.features.home.tiles.AbstractTile;
 import com.syterel.com.migym.memberme.R;
 
 import org.junit.Rule;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The home screen's tiles (JOBS.md 2) as the API stand-in configures them.
@@ -30,7 +33,7 @@ public class HomeActivityTest {
     public final AppRunner.StandIn standIn = new AppRunner.StandIn();
 
     @Test
-    public void eachTileOpensItsScreenOrLink() {
+    public void eachTileOpensItsScreenOrLink() throws Exception {
         AppRunner.rememberGym("101");
         AppRunner runner = new AppRunner();
         runner.launchApp();
@@ -64,6 +67,13 @@ public class HomeActivityTest {
         expected.put("Shop", "https://shop.fitness-platform.example");
         expected.put("Change Location", "LocationActivity");
         assertEquals(expected, targets);
-        assertEquals("page_id=4&page_id=5", articles.getStringExtra("ARTICLE_IDS_LIST"));
+        assertEquals("page_id=14&page_id=15", articles.getStringExtra("ARTICLE_IDS_LIST"));
+
+        // The Promotions tile cycles through the current announcements only.
+        Set<String> promotions = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            promotions.add(((HomeActivity) home).primaryStringForTile(AbstractTile.TileType.PROMO, i).split("\\|")[0]);
+        }
+        assertEquals(Set.of("Bring a friend for free every Friday this month.", "New Reformer Pilates classes at Downtown."), promotions);
     }
 }

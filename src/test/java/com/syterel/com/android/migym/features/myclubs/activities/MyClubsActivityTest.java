@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syterel.com.android.migym.AppRunner;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.features.base.application.MiGymApplication;
@@ -25,17 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt cannot set up the JDK's TLS that the stand-in and the app's HTTPS calls use.
 @Config(application = MiGymApplication.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyClubsActivityTest {
 
     private static final String CREDENTIALS = "alex.morgan|Passw0rd!";
@@ -71,7 +67,7 @@ public class MyClubsActivityTest {
         // The member logs in at two of the three clubs with the same account.
         for (String gymId : new String[]{"101", "102"}) {
             new LoginService(context, "alex.morgan", "Passw0rd!", gymId).authenticateUser("alex.morgan", "Passw0rd!", gymId, false);
-            waitFor(() -> !Preferences.getAuthToken(context, gymId).isEmpty());
+            AppRunner.await(() -> !Preferences.getAuthToken(context, gymId).isEmpty());
         }
 
         activity = Robolectric.buildActivity(MyClubsActivity.class).setup().get();
@@ -89,7 +85,7 @@ public class MyClubsActivityTest {
         assertTrue(list.getChildAt(1).findViewById(R.id.imageview_delete) != null);
         assertTrue(list.getChildAt(0).findViewById(R.id.imageview_delete) == null);
         list.getChildAt(1).findViewById(R.id.textview_delete).performClick();
-        waitFor(() -> Preferences.getAuthToken(context, "102").isEmpty());
+        AppRunner.await(() -> Preferences.getAuthToken(context, "102").isEmpty());
         layOut(list);
 
         assertEquals(1, list.getChildCount());
@@ -107,14 +103,5 @@ public class MyClubsActivityTest {
         ShadowLooper.idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

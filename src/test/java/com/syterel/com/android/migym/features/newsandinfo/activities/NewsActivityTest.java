@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
@@ -21,7 +20,6 @@ import java.util.List;
  * News & Info (JOBS.md 17) from the drawer, with the API stand-in's categories and pages.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NewsActivityTest {
 
     @Rule
@@ -33,13 +31,13 @@ public class NewsActivityTest {
         ContentScreens.startAtHome(runner);
         NewsActivity news = ContentScreens.openFromDrawer(runner, R.id.nav_news_and_info, NewsActivity.class);
         RecyclerView list = news.findViewById(R.id.news_recycler_view);
-        ContentScreens.await(() -> list.getChildCount() > 0);
+        AppRunner.await(() -> list.getChildCount() > 0);
         // Downtown's own category too; all collapsed.
         assertEquals(List.of("Club News", "Member Information", "Downtown Updates"), AppRunner.visibleTexts(list));
 
         // Last year's charity ride, also under Club News, has ended.
         ContentScreens.tap(list, "Club News");
-        ContentScreens.await(() -> list.getChildCount() == 4);
+        AppRunner.await(() -> list.getChildCount() == 4);
         assertEquals(List.of("Club News", "Holiday opening hours", "Member Information", "Downtown Updates"), AppRunner.visibleTexts(list));
 
         ContentScreens.tap(list, "Holiday opening hours");

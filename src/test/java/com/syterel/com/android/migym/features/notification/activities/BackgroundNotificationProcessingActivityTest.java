@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import java.util.List;
  * A news push opened by the member (JOBS.md 17, 21) shows its page of the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class BackgroundNotificationProcessingActivityTest {
 
     @Rule
@@ -40,17 +38,14 @@ public class BackgroundNotificationProcessingActivityTest {
         AppRunner runner = new AppRunner();
         ContentScreens.startAtHome(runner);
         String pushJson = "{\"chainId\":\"" + GymConfig.getInstance().getCurrentChainName()
-                + "\",\"gymId\":\"101\",\"gymName\":\"Downtown\",\"page\":\"1\"}";
+                + "\",\"gymId\":\"101\",\"gymName\":\"Downtown\",\"page\":\"11\"}";
         // What tapping the system notification starts.
         runner.launch(new Intent(RuntimeEnvironment.getApplication(), BackgroundNotificationProcessingActivity.class)
                 .putExtra(BackgroundNotificationProcessingActivity.BUNDLE_KEY_PUSH_JSON, pushJson));
         runner.settleOn(NewsActivity.class, 30000);
-        ContentScreens.await(() -> !pages().isEmpty());
+        AppRunner.await(() -> !pages().isEmpty());
 
-        // Only the page: News category 1 shares the page's id.
-        List<WebView> pages = pages();
-        assertEquals(1, pages.size());
-        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(pages.get(0)).getLastLoadData().data);
+        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(pages().get(0)).getLastLoadData().data);
         assertEquals(0, GymConstants.pageId);
     }
 

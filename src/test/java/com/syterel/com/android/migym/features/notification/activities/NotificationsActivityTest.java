@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.List;
  * notifications screen shows the gym's notifications of the last month.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NotificationsActivityTest {
 
     @Rule
@@ -53,7 +51,7 @@ public class NotificationsActivityTest {
         assertEquals("You have a new notification from Downtown, do you want to show the notification?",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ContentScreens.await(() -> runner.current().isFinishing());
+        AppRunner.await(() -> runner.current().isFinishing());
 
         HomeActivity home = (HomeActivity) runner.launch(new Intent(context, HomeActivity.class));
         View badge = ContentScreens.drawer(home).getMenu().findItem(R.id.nav_notifications).getActionView();
@@ -62,7 +60,7 @@ public class NotificationsActivityTest {
 
         NotificationsActivity notifications = ContentScreens.openFromDrawer(runner, R.id.nav_notifications, NotificationsActivity.class);
         RecyclerView list = notifications.findViewById(R.id.notifications_recycler_view);
-        ContentScreens.await(() -> list.getChildCount() > 0);
+        AppRunner.await(() -> list.getChildCount() > 0);
         List<String> messages = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             messages.add(((TextView) list.getChildAt(i).findViewById(R.id.notification_text)).getText().toString());

@@ -15,13 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Announcements (JOBS.md 20) from the drawer: the API stand-in's current ones for Downtown.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PromotionsActivityTest {
 
     @Rule
@@ -34,13 +32,13 @@ public class PromotionsActivityTest {
         PromotionsActivity promotions = ContentScreens.openFromDrawer(runner, R.id.nav_promotions, PromotionsActivity.class);
         ViewPager2 pager = promotions.findViewById(R.id.promotions_view_pager);
         TextView text = promotions.findViewById(R.id.promotions_text);
-        ContentScreens.await(() -> pager.getAdapter() != null);
+        AppRunner.await(() -> pager.getAdapter() != null);
 
         // The winter offer has ended and the pool one is Riverside's.
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals("Bring a friend for free every Friday this month.", text.getText().toString());
         promotions.findViewById(R.id.promotions_next_button).performClick();
-        ContentScreens.await(() -> text.getText().toString().equals("New Reformer Pilates classes at Downtown."));
+        AppRunner.await(() -> text.getText().toString().equals("New Reformer Pilates classes at Downtown."));
 
         text.performClick();
         Intent link = ContentScreens.nextStarted();

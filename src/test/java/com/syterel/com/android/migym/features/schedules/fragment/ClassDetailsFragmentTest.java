@@ -1,9 +1,12 @@
 package com.syterel.com.android.migym.features.schedules.fragment;
 
+import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -21,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,11 +31,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The waitlist, paid classes and class packages on a class's details (JOBS.md 7, 9) against the
- * API stand-in, for a member logged in to the booking system.
+ * The favourite stars, waitlist, paid classes and class packages on a class's details (JOBS.md 6,
+ * 7, 9) against the API stand-in, for a member logged in to the booking system.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = MiGymApplication.class)
 public class ClassDetailsFragmentTest {
 
@@ -81,7 +82,16 @@ public class ClassDetailsFragmentTest {
     @Test
     public void aPaidClassLeadsToThePurchasePageAndAPackageClassBooksWithTheChosenPackage() throws Exception {
         ReservationBaseActivity paid = openClass(findEvent("Personal Training Intro", "BOOKABLE", -1));
-        click(awaitPage(paid, "ClassDetailsFragment"), R.id.button_book_it);
+        Fragment details = awaitPage(paid, "ClassDetailsFragment");
+        // Neither the class nor its instructor is a favourite yet: both stars show unfilled, and a
+        // tap fills each.
+        for (int star : new int[]{R.id.image_view_favorite_class_indicator, R.id.image_view_favorite_instructor_indicator}) {
+            ImageView view = details.getView().findViewById(star);
+            assertEquals(R.drawable.favorite_star_unfilled_depressed, shadowOf(view.getDrawable()).getCreatedFromResId());
+            view.performClick();
+            assertEquals(R.drawable.favorite_star_filled, shadowOf(view.getDrawable()).getCreatedFromResId());
+        }
+        click(details, R.id.button_book_it);
         Fragment purchase = awaitPage(paid, "MembershipRequiredMessageFragment");
         assertEquals("Personal Training Intro", text(purchase, R.id.text_purchase_message_class_name));
         click(purchase, R.id.btn_purchase_message_website);

@@ -1,5 +1,6 @@
 package com.syterel.com.android.migym.features.schedules.fragment;
 
+import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -27,16 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The booking-system login from Settings, Settings' logout and the silent re-login (JOBS.md 10)
- * against the API stand-in.
+ * The booking-system login from Settings and the silent re-login (JOBS.md 10) against the API
+ * stand-in; SettingsActivityTest logs out.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = MiGymApplication.class)
 public class LoginFragmentTest {
 
@@ -53,7 +52,7 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void settingsLogsInWithTheRightPasswordOnlyAndLogsOutAgain() throws Exception {
+    public void settingsLogsInWithTheRightPasswordOnly() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tv_logout).performClick();
         ReservationBaseActivity reservation = openReservation(nextStarted(settings), "LoginFragment");
@@ -75,13 +74,6 @@ public class LoginFragmentTest {
         click(login, R.id.login_button);
         await(reservation::isFinishing);
         assertNotEquals("", Preferences.getAuthToken(context, GYM));
-
-        SettingsActivity loggedIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        TextView logout = loggedIn.findViewById(R.id.tv_logout);
-        assertEquals(context.getString(R.string.logout) + " (alex.morgan)", logout.getText().toString());
-        logout.performClick();
-        await(() -> Preferences.getAuthToken(context, GYM).isEmpty());
-        assertEquals("", Preferences.getEZFacilityUserName(context, GYM));
     }
 
     @Test

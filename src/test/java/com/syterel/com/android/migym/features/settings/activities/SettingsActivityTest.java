@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -38,7 +37,6 @@ import java.util.List;
  * Settings (JOBS.md 22) from the drawer, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsActivityTest {
 
     @Rule
@@ -54,7 +52,7 @@ public class SettingsActivityTest {
         settings.findViewById(R.id.tv_default_screen).performClick();
         Activity choice = runner.settleOn(SelectDefaultScreenActivity.class, 30000);
         RecyclerView screens = choice.findViewById(R.id.default_screen_recycler_view);
-        ContentScreens.await(() -> screens.getChildCount() == 2);
+        AppRunner.await(() -> screens.getChildCount() == 2);
         assertEquals(List.of("Home", "Schedules"), AppRunner.visibleTexts(screens));
         ContentScreens.tap(screens, "Schedules");
         settings = (SettingsActivity) runner.settleOn(SettingsActivity.class, 30000);
@@ -70,7 +68,7 @@ public class SettingsActivityTest {
         AppRunner runner = new AppRunner();
         Activity home = ContentScreens.startAtHome(runner);
         new LoginService(home, "alex.morgan", "Passw0rd!", "101").authenticateUser("alex.morgan", "Passw0rd!", "101", false);
-        ContentScreens.await(() -> !Preferences.getAuthToken(context, "101").isEmpty());
+        AppRunner.await(() -> !Preferences.getAuthToken(context, "101").isEmpty());
 
         SettingsActivity settings = ContentScreens.openFromDrawer(runner, R.id.nav_settings, SettingsActivity.class);
         TextView logout = settings.findViewById(R.id.tv_logout);

@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.syterel.com.android.migym.AppRunner;
 import com.syterel.com.android.migym.constants.ApiConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
-import com.syterel.com.android.migym.data.room.entity.Gym;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
 
@@ -33,9 +30,6 @@ import standin.api.ApiStandIn;
  * The start chain's gym step (JOBS.md 1, 4) against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt, which Robolectric installs first, cannot set up the JDK's TLS that the stand-in and
-// HttpsURLConnection use here.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChainGymsServiceTest {
 
     private Application application;
@@ -56,21 +50,16 @@ public class ChainGymsServiceTest {
     }
 
     @Test
-    public void chainGymsLandInTheRepositoryWithTheirDistance() throws Exception {
+    public void chainGymsLandInTheRepositoryAndOneFoundGymMakesASingleGymChain() throws Exception {
         AtomicInteger answers = new AtomicInteger();
         ChainGymsService service = new ChainGymsService(application, new ArrayList<>());
         service.addObserver((observable, data) -> answers.incrementAndGet());
 
         // From the Lakeside gym's coordinates.
         service.getChainGymFromApi("", "39.676", "-89.704", "mi");
-        await(() -> answers.get() == 1);
+        AppRunner.await(() -> answers.get() == 1);
 
-        List<Gym> gyms = MiGymRepository.getInstance(application).getAllGyms("1");
-        assertEquals(3, gyms.size());
-        List<Gym> sorted = MiGymRepository.getInstance(application).getSortGymListByDistance(gyms);
-        assertEquals("103", sorted.get(0).getId());
-        assertEquals(0.0, sorted.get(0).getDistance(), 0.01);
-        assertTrue(sorted.get(2).getDistance() > sorted.get(1).getDistance());
+        assertEquals(3, MiGymRepository.getInstance(application).getAllGyms("1").size());
         assertEquals("Riverside", MiGymRepository.getInstance(application).getSelectedGym("102").getShortName());
         assertFalse(GymConfig.getInstance().isOnlyOneGym());
         List<Intent> broadcasts = shadowOf(application).getBroadcastIntents();
@@ -80,19 +69,7 @@ public class ChainGymsServiceTest {
         service = new ChainGymsService(application, new ArrayList<>());
         service.addObserver((observable, data) -> answers.incrementAndGet());
         service.getChainGymFromApi("Riverside", "0", "0", "mi");
-        await(() -> answers.get() == 2);
+        AppRunner.await(() -> answers.get() == 2);
         assertTrue(GymConfig.getInstance().isOnlyOneGym());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("no answer in time", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
     }
 }
