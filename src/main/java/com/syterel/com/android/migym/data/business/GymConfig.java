@@ -89,7 +89,13 @@ public class GymConfig {
      * @return true when the value of the key reads "true", "yes" or "1" (any case)
      */
     public boolean isFeatureEnabled(String key) {
-        String value = getValue(key);
+        return isTrue(getValue(key));
+    }
+
+    /**
+     * True for "true", "yes" or "1", case and surrounding spaces ignored; false for null.
+     */
+    public static boolean isTrue(String value) {
         if (value == null) {
             return false;
         }

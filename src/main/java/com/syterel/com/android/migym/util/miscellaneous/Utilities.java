@@ -203,11 +203,7 @@ public class Utilities {
      * @param gymConfig the current gym configuration
      */
     public static boolean getBoolean(String value, String key, GymConfig gymConfig) {
-        if (value == null) {
-            return gymConfig.isFeatureEnabled(key);
-        }
-        String trimmedValue = value.trim();
-        return "true".equalsIgnoreCase(trimmedValue) || "yes".equalsIgnoreCase(trimmedValue) || "1".equals(trimmedValue);
+        return value == null ? gymConfig.isFeatureEnabled(key) : GymConfig.isTrue(value);
     }
 
     /**

@@ -7,13 +7,11 @@ import android.content.Context;
 
 import com.syterel.com.android.migym.AppRunner;
 import com.syterel.com.android.migym.constants.GymConstants;
-import com.syterel.com.android.migym.constants.ApiConstants;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.data.room.entity.Event;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,29 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.api.ApiStandIn;
-
 /**
  * The schedule download (JOBS.md 5, 12) against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsServiceTest {
 
+    @Rule
+    public final AppRunner.StandIn standIn = new AppRunner.StandIn();
+
     private final AtomicReference<Object> answer = new AtomicReference<>();
-
-    @Before
-    public void setUp() throws Exception {
-        ApiStandIn.start();
-        // The production base URL, as the start applies it (ToggleProductionQAController).
-        ApiConstants.miGymApiBaseUrl = "https://api.fitness-platform.example/v2.5/";
-        MiGymRepository.resetRepository();
-        GymConstants.isReadSchedulesAsyncRunning = false;
-    }
-
-    @After
-    public void tearDown() {
-        ApiStandIn.stop();
-    }
 
     @Test
     public void eventsOfTheSelectedAndFavouriteGymsLandInTheRepository() throws Exception {

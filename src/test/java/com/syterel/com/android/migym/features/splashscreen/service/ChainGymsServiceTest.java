@@ -9,12 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.syterel.com.android.migym.AppRunner;
-import com.syterel.com.android.migym.constants.ApiConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,29 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import standin.api.ApiStandIn;
-
 /**
  * The start chain's gym step (JOBS.md 1, 4) against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChainGymsServiceTest {
 
+    @Rule
+    public final AppRunner.StandIn standIn = new AppRunner.StandIn();
+
     private Application application;
 
     @Before
-    public void setUp() throws Exception {
-        ApiStandIn.start();
-        // The production base URL, as the start applies it (ToggleProductionQAController).
-        ApiConstants.miGymApiBaseUrl = "https://api.fitness-platform.example/v2.5/";
+    public void setUp() {
         application = RuntimeEnvironment.getApplication();
-        MiGymRepository.resetRepository();
         GymConfig.getInstance().currentChainName("Fitness Platform Demo");
-    }
-
-    @After
-    public void tearDown() {
-        ApiStandIn.stop();
     }
 
     @Test
