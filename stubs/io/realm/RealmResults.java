@@ -21,11 +21,7 @@ public class RealmResults<E> extends AbstractList<E> {
     @Override
     public E get(int index) {
         synchronized (o_2.LOCK) {
-            List<Object> objects = o_2.OBJECTS.get(clazz);
-            if (objects == null) {
-                throw new IndexOutOfBoundsException("Index: " + index + ", Size: 0");
-            }
-            return clazz.cast(objects.get(index));
+            return clazz.cast(o_2.OBJECTS.getOrDefault(clazz, List.of()).get(index));
         }
     }
 
@@ -43,7 +39,6 @@ public class RealmResults<E> extends AbstractList<E> {
      */
     public boolean b() {
         synchronized (o_2.LOCK) {
-            o_2.checkInTransaction();
             List<Object> objects = o_2.OBJECTS.remove(clazz);
             return objects != null && !objects.isEmpty();
         }

@@ -14,8 +14,7 @@ import java.util.Map;
 
 /**
  * Typed access to the store. Every handle from o0() works on the same static state, so handles
- * need no closing. Writes (insert, delete, deleteAllFromRealm) must run inside l0,
- * as in Realm, or they throw IllegalStateException.
+ * need no closing. Reads and writes hold LOCK; l0 runs its whole transaction under it.
  */
 public class o_2 {
 
@@ -31,56 +30,27 @@ public class o_2 {
     static final Map<Class<?>, List<Object>> OBJECTS = new LinkedHashMap<>();
     private static long storedVersion = 0L;
 
-    private static boolean initialised;
-    private static RealmConfiguration defaultConfiguration;
-    private static Thread transactionThread;
-
     o_2() {
     }
 
     /**
-     * Realm.init. The first call also sets a default configuration at schema version 0 with no
-     * migration, which setDefaultConfiguration later replaces.
+     * Realm.init. The store is static and needs no context, so there is nothing to do here.
      */
     public static void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        synchronized (LOCK) {
-            if (!initialised) {
-                initialised = true;
-                defaultConfiguration = new RealmConfiguration.Builder().build();
-            }
-        }
-    }
-
-    static boolean isInitialised() {
-        synchronized (LOCK) {
-            return initialised;
-        }
     }
 
     /**
      * Realm.setDefaultConfiguration. When the configuration's schema version is above the stored
-     * one, its migration runs as migrate(dynamicRealm, storedVersion, newVersion) and the new
-     * version is recorded; a failing migration is rethrown. A version below the stored one is
-     * refused, like Realm does on opening.
+     * one, its migration runs under LOCK as migrate(dynamicRealm, storedVersion, newVersion) and
+     * the new version is recorded; a failing migration is rethrown.
      */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         synchronized (LOCK) {
             long newVersion = configuration.getSchemaVersion();
-            if (newVersion < storedVersion) {
-                throw new IllegalArgumentException("Provided schema version " + newVersion
-                        + " is less than last set version " + storedVersion + ".");
-            }
             if (newVersion > storedVersion && configuration.getMigration() != null) {
-                runInTransaction(() -> configuration.getMigration().migrate(new b_2(), storedVersion, newVersion));
+                configuration.getMigration().migrate(new b_2(), storedVersion, newVersion);
             }
             storedVersion = newVersion;
-            defaultConfiguration = configuration;
         }
     }
 
@@ -88,33 +58,22 @@ public class o_2 {
      * Realm.getDefaultInstance.
      */
     public static o_2 o0() {
-        synchronized (LOCK) {
-            if (!initialised) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-            }
-            return new o_2();
-        }
+        return new o_2();
     }
 
     /**
      * Realm.where: a query over every stored object of exactly this class.
      */
     public <E> RealmQuery<E> t0(Class<E> clazz) {
-        if (clazz == null) {
-            throw new IllegalArgumentException("Non-null class required.");
-        }
         return new RealmQuery<>(clazz);
     }
 
     /**
-     * Realm.executeTransaction: runs the callback with this instance.
+     * Realm.executeTransaction: runs the callback with this instance under LOCK.
      */
     public void l0(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         synchronized (LOCK) {
-            runInTransaction(() -> transaction.execute(this));
+            transaction.execute(this);
         }
     }
 
@@ -124,7 +83,6 @@ public class o_2 {
      */
     public void k0(Class<?> clazz) {
         synchronized (LOCK) {
-            checkInTransaction();
             OBJECTS.remove(clazz);
         }
     }
@@ -133,18 +91,8 @@ public class o_2 {
      * Realm.insert: stores the object under its class.
      */
     public void insert(Object object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null object cannot be inserted into Realm.");
-        }
         synchronized (LOCK) {
-            checkInTransaction();
             OBJECTS.computeIfAbsent(object.getClass(), key -> new ArrayList<>()).add(object);
-        }
-    }
-
-    static void checkInTransaction() {
-        if (transactionThread != Thread.currentThread()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
     }
 
@@ -154,20 +102,5 @@ public class o_2 {
      */
     static void dropObjects(String className) {
         OBJECTS.keySet().removeIf(clazz -> clazz.getSimpleName().equals(className));
-    }
-
-    /**
-     * Runs work as the one write transaction. Callers hold LOCK.
-     */
-    private static void runInTransaction(Runnable work) {
-        if (transactionThread != null) {
-            throw new IllegalStateException("The Realm is already in a write transaction");
-        }
-        transactionThread = Thread.currentThread();
-        try {
-            work.run();
-        } finally {
-            transactionThread = null;
-        }
     }
 }

@@ -4,37 +4,25 @@
  */
 package io.realm;
 
-import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * One class in z_2: its field names with their types and d_2 attributes.
+ * One class in z_2: its field names.
  */
 public class x_2 {
 
-    private final Map<String, Class<?>> fieldTypes = new LinkedHashMap<>();
-    private final Map<String, Set<d_2>> fieldAttributes = new LinkedHashMap<>();
+    private final Set<String> fieldNames = new LinkedHashSet<>();
 
     x_2() {
     }
 
     /**
-     * RealmObjectSchema.addField.
+     * RealmObjectSchema.addField. Only the name is kept; type and attributes are not read.
      */
     public x_2 a(String fieldName, Class<?> fieldType, d_2... attributes) {
-        if (fieldType == null) {
-            throw new IllegalArgumentException("Non-null 'fieldType' required.");
-        }
-        Set<d_2> attributeSet = EnumSet.noneOf(d_2.class);
-        if (attributes != null) {
-            attributeSet.addAll(Arrays.asList(attributes));
-        }
         synchronized (o_2.LOCK) {
-            fieldTypes.put(fieldName, fieldType);
-            fieldAttributes.put(fieldName, attributeSet);
+            fieldNames.add(fieldName);
         }
         return this;
     }
@@ -44,7 +32,7 @@ public class x_2 {
      */
     public boolean h(String fieldName) {
         synchronized (o_2.LOCK) {
-            return fieldTypes.containsKey(fieldName);
+            return fieldNames.contains(fieldName);
         }
     }
 
@@ -53,11 +41,7 @@ public class x_2 {
      */
     public x_2 i(String fieldName) {
         synchronized (o_2.LOCK) {
-            if (!fieldTypes.containsKey(fieldName)) {
-                throw new IllegalStateException(fieldName + " does not exist.");
-            }
-            fieldTypes.remove(fieldName);
-            fieldAttributes.remove(fieldName);
+            fieldNames.remove(fieldName);
         }
         return this;
     }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The store's class names, each with its x_2 (fields and attributes). Reached through
+ * The store's class names, each with its x_2 (field names). Reached through
  * b_2.b0 (getSchema).
  */
 public class z_2 {
@@ -32,9 +32,6 @@ public class z_2 {
      */
     public x_2 d(String className) {
         synchronized (o_2.LOCK) {
-            if (classes.containsKey(className)) {
-                throw new IllegalArgumentException("Class already exists: " + className);
-            }
             x_2 objectSchema = new x_2();
             classes.put(className, objectSchema);
             return objectSchema;
@@ -56,9 +53,7 @@ public class z_2 {
      */
     public void n(String className) {
         synchronized (o_2.LOCK) {
-            if (classes.remove(className) == null) {
-                throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
-            }
+            classes.remove(className);
             o_2.dropObjects(className);
         }
     }

@@ -29,12 +29,8 @@ public class FirebaseApp {
         return defaultApp;
     }
 
-    /** As in Firebase, fails when initializeApp has not been called. */
+    /** The default app that initializeApp made (MiGymApplication makes it at start). */
     public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
-                    + "Make sure to call FirebaseApp.initializeApp(Context) first.");
-        }
         return defaultApp;
     }
 

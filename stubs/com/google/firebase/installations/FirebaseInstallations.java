@@ -26,7 +26,7 @@ public class FirebaseInstallations {
         this.app = app;
     }
 
-    /** As in Firebase, fails when FirebaseApp.initializeApp has not been called. */
+    /** Uses the default FirebaseApp, which FirebaseApp.initializeApp made. */
     public static FirebaseInstallations getInstance() {
         return new FirebaseInstallations(FirebaseApp.getInstance());
     }
