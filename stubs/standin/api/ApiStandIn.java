@@ -282,7 +282,7 @@ public final class ApiStandIn {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
             }
-            in.readNBytes(length);
+            String form = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             int first = requestLine == null ? -1 : requestLine.indexOf(' ');
             if (first < 0) {
                 return;
@@ -296,7 +296,7 @@ public final class ApiStandIn {
             try {
                 synchronized (STATE) {
                     reply = route(requestLine.substring(0, first).toUpperCase(Locale.ROOT), path,
-                            query(mark < 0 ? "" : target.substring(mark + 1)));
+                            query(mark < 0 ? "" : target.substring(mark + 1)), query(form));
                 }
             } catch (Exception e) {
                 reply = error(500, "500", "Internal server error: " + e);
@@ -347,7 +347,9 @@ public final class ApiStandIn {
         }
     }
 
-    private static Reply route(String method, String path, Map<String, List<String>> q) throws JSONException {
+    /** q is the query; form is the form body, which only login reads (its username and password). */
+    private static Reply route(String method, String path, Map<String, List<String>> q, Map<String, List<String>> form)
+            throws JSONException {
         if (!chain.optBoolean("active", true)) {
             return error(403, "mg_inactive_chain", chain.optString("name") + " is no longer available in the app.");
         }
@@ -391,7 +393,7 @@ public final class ApiStandIn {
             case "packages":
                 return packages(q, gymId);
             case "login":
-                return login(q, gymId);
+                return login(form, gymId);
             case "logout":
                 return sessions.remove(p(q, "auth_token")) == null ? invalidToken()
                         : ok(200, new JSONObject().put("status_message", "You have been logged out."));
