@@ -24,9 +24,11 @@ public class ApiConstants {
     public static final String API_DELETE_BARCODE = "%1s/devices/%2s/%3s";
     public static final String API_RESET_PASSWORD = "reset?gym_id=%1s";
     /**
-     * Username and password go into the query string exactly as given.
+     * Only the gym goes into the query; API_LOGIN_BODY, with the URL-encoded username and
+     * password, is the POST's form body.
      */
-    public static final String API_LOGIN = "login?username=%1s&password=%2s&gym_id=%3s";
+    public static final String API_LOGIN = "login?gym_id=%1s";
+    public static final String API_LOGIN_BODY = "username=%1$s&password=%2$s";
     public static final String API_GET_MEMBER_PROFILE = "member?auth_token=%1s";
 
 

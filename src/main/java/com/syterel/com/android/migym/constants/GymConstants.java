@@ -247,7 +247,7 @@ public class GymConstants {
      * into the path segment just before "/login". Passing no argument throws
      * MissingFormatArgumentException.
      */
-    public static final String MEMSHIP_LOGIN_API = "http://services.example/MiGymServices/%1$s/login";
+    public static final String MEMSHIP_LOGIN_API = "https://services.example/MiGymServices/%1$s/login";
     public static final String CONNECTION_TIMOUT = "CONNECTION_TIMOUT";
     public static final String SERVER_ERROR = "SERVER_ERROR";
     public static final String CLASS_FULL = "CLASS_FULL";

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -215,6 +216,19 @@ public class APIManager {
         connection.setRequestMethod(httpMethod);
 
         return connection;
+    }
+
+    /**
+     * Sends the form body of a POST (application/x-www-form-urlencoded); a null body sends none.
+     * Has to come before the response is read.
+     */
+    public static void writeFormBody(HttpURLConnection connection, String body) throws IOException {
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream outputStream = connection.getOutputStream()) {
+                outputStream.write(body.getBytes(UTF_8));
+            }
+        }
     }
 
     /**

@@ -68,11 +68,11 @@ public class LoginAutoRecoveryService extends
 		String password = Preferences.getEZFacilityUserPassword(context, gymID);
 		userName = UTFEncoding.encode(userName);
 		password = UTFEncoding.encode(password);	
-		urlString = String.format(ApiConstants.miGymApiBaseUrl + "login?username=%1s&password=%2s&gym_id=%3s", 
-										userName, password, gymID).replaceAll("\\s+","");
+		urlString = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_LOGIN, gymID).replaceAll("\\s+","");
 		try {
 			urlConnection = APIManager.setHTTPSCacheMechanism(APIManager.getHTTPSURLConnection(urlString,
 							"POST", context), context, false);										
+			APIManager.writeFormBody(urlConnection, String.format(ApiConstants.API_LOGIN_BODY, userName, password));
 			loginResult = APIManager.getHTTPSInputStreamAndProcess(urlConnection);
 		} catch (Exception e) {
 			loginResult = "{\"status_code\":\"API_RESPONSE_FAILED\",\"status_message\":\"Your connection time out\"}";

@@ -21,6 +21,7 @@ public class MiGymNetworkService extends Observable {
 	private boolean returnStatusCodeInResponse = false;
 	private boolean loadFromCache = false;
 	private boolean autoRecoveryEnabled = true;
+	private String requestBody;
 
 	public static enum RequestMethod {
 		GET, POST, PUT, DELETE
@@ -47,6 +48,13 @@ public class MiGymNetworkService extends Observable {
 
 	public Context getContext() {
 		return this.context.get();
+	}
+
+	/**
+	 * Form body that a POST sends, e.g. the credentials of a login; none by default.
+	 */
+	public void setRequestBody(String requestBody) {
+		this.requestBody = requestBody;
 	}
 
 	public MiGymNetworkService(String urlString, Context context) {
@@ -161,12 +169,14 @@ public class MiGymNetworkService extends Observable {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
 							APIManager.getHTTPURLConnection(urlString, "POST",
 									context.get()), context.get(), loadFromCache);
+					APIManager.writeFormBody(httpURLConnection, requestBody);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
 							APIManager.getHTTPSURLConnection(urlString, "POST",
 									context.get()), context.get(), loadFromCache);
+					APIManager.writeFormBody(httpsURLConnection, requestBody);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
 				}

@@ -33,10 +33,10 @@ public class LoginDAO extends Observable {
             String encodedUserName = UTFEncoding.encode(userName);
             String encodedPassword = UTFEncoding.encode(password);
 
-            String url = String.format(ApiConstants.miGymApiBaseUrl + "login?username=%1s&password=%2s&gym_id=%3s",
-                    encodedUserName, encodedPassword, gymId).replaceAll("\\s+", "");
+            String url = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_LOGIN, gymId).replaceAll("\\s+", "");
 
             MiGymNetworkService service = new MiGymNetworkService(false, url, context.get(), showProgressController, false);
+            service.setRequestBody(String.format(ApiConstants.API_LOGIN_BODY, encodedUserName, encodedPassword));
             if (service.countObservers() > 0) {
                 service.deleteObservers();
             }

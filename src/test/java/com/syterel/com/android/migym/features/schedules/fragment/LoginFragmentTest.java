@@ -12,9 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syterel.com.android.migym.api.service.LoginAutoRecoveryService;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.features.base.application.MiGymApplication;
 import com.syterel.com.android.migym.features.schedules.activities.ReservationBaseActivity;
@@ -30,6 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The booking-system login from Settings and the silent re-login (JOBS.md 10) against the API
@@ -89,5 +100,34 @@ public class LoginFragmentTest {
         RecyclerView list = openReservation(bookings, "ReservationList").findViewById(R.id.booking_recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("HIIT Circuit", texts(list, R.id.text_view_booking_title).get(0));
+    }
+
+    @Test
+    public void bothLoginsSendThePasswordInTheBodyNotTheUrl() throws Exception {
+        // The connections ask the response cache for each URL they request.
+        List<String> urls = new ArrayList<>();
+        ResponseCache cache = ResponseCache.getDefault();
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                urls.add(uri.toString());
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            login("alex.morgan", "Passw0rd!");
+            LoginUtil.saveLoginData(context, GYM, "alex.morgan", "Passw0rd!", "expired");
+            new LoginAutoRecoveryService(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).execute();
+            await(() -> !Preferences.getAuthToken(context, GYM).equals("expired"));
+        } finally {
+            ResponseCache.setDefault(cache);
+        }
+        assertEquals(2, urls.stream().filter(url -> url.endsWith("/login?gym_id=101")).count());
+        assertTrue(urls.toString(), urls.stream().noneMatch(url -> url.contains("Passw0rd")));
     }
 }
