@@ -160,13 +160,22 @@ public class APIErrorManager {
         //Final Message Processing
         return "{"+"\""+API_RESPONSE_ERROR+"\":\""+ "true"+PUNCTUATION_COMMA
                 +STATUS_CODE+PUNCTUATION_COLON+STATUS_CODE_FAILURE+PUNCTUATION_COMMA
-                +ERROR_CODE+PUNCTUATION_COLON+errorCode+PUNCTUATION_COMMA
-                +STATUS_MESSAGE+PUNCTUATION_COLON+errorMessage+PUNCTUATION_COMMA
-                +ERROR_MESSAGE+PUNCTUATION_COLON+errorMessage+PUNCTUATION_COMMA
-                +ERROR_TITLE+PUNCTUATION_COLON+errorTitle + "\""
+                +ERROR_CODE+PUNCTUATION_COLON+jsonText(errorCode)+PUNCTUATION_COMMA
+                +STATUS_MESSAGE+PUNCTUATION_COLON+jsonText(errorMessage)+PUNCTUATION_COMMA
+                +ERROR_MESSAGE+PUNCTUATION_COLON+jsonText(errorMessage)+PUNCTUATION_COMMA
+                +ERROR_TITLE+PUNCTUATION_COLON+jsonText(errorTitle) + "\""
                 +"}";
 
 
+    }
+
+    /**
+     * The value escaped for a JSON string (quotes, backslashes, line breaks), without the
+     * surrounding quotes.
+     */
+    private static String jsonText(String value) {
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 

@@ -69,6 +69,9 @@ public class APIErrorManagerTest {
         // An unknown code takes the forbidden-request title.
         APIManager.processAPIResult("{\"error\":{\"code\":\"mg_other\",\"message\":{\"en\":\"No.\"}}}", host, true, false, false, true);
         assertAlert("Request Not Allowed", "No.");
+        // Quotes and line breaks stay part of the message.
+        APIManager.processAPIResult("{\"error\":{\"code\":\"mg_class_full\",\"message\":{\"en\":\"The \\\"HIIT\\\" class\\nis full.\"}}}", host, true, false, false, true);
+        assertAlert("Class Full", "The \"HIIT\" class\nis full.");
     }
 
     /**
