@@ -47,15 +47,16 @@ public class RealmDatabaseToRoom
         {
             return;
         }
-        // Realm records are converted into Room entities before they are deleted from Realm.
+        // Realm records are converted into Room entities and saved before they are deleted from
+        // Realm, so a failed save or a killed process leaves them in Realm for the next start.
         RealmGymManager realmGymManager= RealmGymManager.getInstance();
         List<RealmMembershipCard> realmMembershipCardList=realmGymManager.getMembershipCardsFromRealmDb();
         if(realmMembershipCardList !=null && !realmMembershipCardList.isEmpty())
         {
             MiGymRepository miGymRepository= MiGymRepository.getInstance(context);
             final List<MembershipCard> membershipCards= miGymRepository.convertOldMembershipCardsToRoomData(realmMembershipCardList);
-            realmGymManager.deleteMembershipCardsFromRealmDb();
             miGymRepository.saveMemberShipCardList(membershipCards);
+            realmGymManager.deleteMembershipCardsFromRealmDb();
         }
         // Set even when Realm returned null or no cards, so an empty source still counts as
         // migrated and is not checked again.
@@ -68,16 +69,16 @@ public class RealmDatabaseToRoom
         {
             return;
         }
-        // Same flow as the membership card migration: convert, delete from Realm, then save to
-        // Room.
+        // Same flow as the membership card migration: convert, save to Room, then delete from
+        // Realm.
         RealmGymManager realmGymManager= RealmGymManager.getInstance();
         List<RealmFreeTrialPass> realmFreeTrialPass=realmGymManager.getAllTrialPassesFromRealmDb();
         if(realmFreeTrialPass !=null && !realmFreeTrialPass.isEmpty())
         {
             MiGymRepository miGymRepository= MiGymRepository.getInstance(context);
             List<FreeTrialPass> freeTrialPasses=miGymRepository.convertOldTrialPassToRoomData(realmFreeTrialPass);
-            realmGymManager.deleteTrialPassDatFromRealmDb();
             miGymRepository.saveFreeTrialPassList(freeTrialPasses);
+            realmGymManager.deleteTrialPassDatFromRealmDb();
         }
         // Set even when there were no trial passes to move.
         MigrationPreference.setFreeTrialPassDataMigrationStatus(context,true);
