@@ -21,6 +21,6 @@ public interface HomeScreenImageDao {
     @Query("DELETE FROM home_screen_image")
     public void deleteHomeScreenImagesData();
 
-    @Query("SELECT * FROM home_screen_image WHERE gym_id =:gymId OR gym_id=:chainId")
+    @Query("SELECT * FROM home_screen_image WHERE gym_id =:gymId OR chain_id=:chainId")
     public List<HomeScreenImage> getAllHomeScreenImageList(String gymId, String chainId);
 }

@@ -112,9 +112,8 @@ public final class HomeScreenImageDao_Impl implements HomeScreenImageDao {
 
   @Override
   public List<HomeScreenImage> getAllHomeScreenImageList(String gymId, String chainId) {
-    // Matches rows whose gym_id equals either argument. The second argument, chainId, is compared
-    // with gym_id, not with chain_id.
-    final String _sql = "SELECT * FROM home_screen_image WHERE gym_id =? OR gym_id=?";
+    // Matches rows of the gym (gym_id) and rows of the chain (chain_id).
+    final String _sql = "SELECT * FROM home_screen_image WHERE gym_id =? OR chain_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument binds NULL and matches nothing, while the other argument still selects its

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.entity.Event;
+import com.syterel.com.android.migym.data.room.entity.HomeScreenImage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -89,6 +91,21 @@ public class MiGymRepositoryTest {
         saveEvents(List.of(), event("2", "101", 1, "09:00", "Yoga", "Vinyasa", "ana").put("event_booking_status", "WAITLISTED"));
         assertNull(repository.getSelectedEvent("1_101"));
         assertEquals("WAITLISTED", repository.getSelectedEvent("2_101").getEventBookingStatus());
+    }
+
+    /** The home screen image tile (JOBS.md 2): the gym's images and the chain's. */
+    @Test
+    public void homeScreenImagesOfTheGymAndOfItsChainAreRead() {
+        List<HomeScreenImage> images = new ArrayList<>();
+        for (String gymId : List.of("101", "")) {
+            HomeScreenImage image = new HomeScreenImage();
+            image.setId(images.size() + 1);
+            image.setGymId(gymId);
+            image.setChainId("1");
+            images.add(image);
+        }
+        repository.saveHomeScreenImagesData(images);
+        assertEquals(2, repository.getAllHomeScreenImageList("101", "1").size());
     }
 
     private void saveEvents(List<String> favouriteGymIds, JSONObject... events) throws JSONException {
