@@ -267,10 +267,10 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
         gymConfig = GymConfig.getInstance();
         Utilities.setCustomBorder(binding.barCodeText);
         Utilities.setCustomBorder(binding.barCodeTextName);
-        // Only the caps flag is set, so the keyboard merely suggests capitals. The barcode is
-        // upper-cased on submit; the name is not.
-        binding.barCodeText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-        binding.barCodeTextName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        // Text fields whose keyboard merely suggests capitals. The barcode is upper-cased on
+        // submit; the name is not.
+        binding.barCodeText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        binding.barCodeTextName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         binding.textViewBarcodeTitle.setTextColor(appTextColor);
         binding.createBarCodeInstructions.setTextColor(appTextColor);
         binding.addBarCodeButton.setOnClickListener(v -> {

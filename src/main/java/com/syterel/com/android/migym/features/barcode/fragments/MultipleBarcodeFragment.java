@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.syterel.com.android.migym.data.business.GymConfig;
+import com.syterel.com.android.migym.util.miscellaneous.BarcodeUtil;
 import com.syterel.com.migym.memberme.databinding.FragmentMultipleBarcodeBinding;
 
 /**
@@ -16,6 +18,7 @@ import com.syterel.com.migym.memberme.databinding.FragmentMultipleBarcodeBinding
  */
 public class MultipleBarcodeFragment extends Fragment {
     // Declarations
+    private static final String ARG_BARCODE_ID = "barcodeId";
     private Bitmap barcodeImage;
     private String barcodeId;
 
@@ -27,7 +30,8 @@ public class MultipleBarcodeFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A retained instance keeps the image and id across configuration changes. A fragment
-        // re-created through the empty constructor would have both fields null.
+        // the system re-creates through the empty constructor takes the id from its arguments and
+        // draws the image again in onCreateView, as its screens do.
         setRetainInstance(true);
     }
 
@@ -40,6 +44,11 @@ public class MultipleBarcodeFragment extends Fragment {
         if (container == null) {
             return null;
         }
+        if (barcodeId == null && getArguments() != null) {
+            barcodeId = getArguments().getString(ARG_BARCODE_ID);
+            int width = getResources().getDisplayMetrics().widthPixels;
+            barcodeImage = BarcodeUtil.getBarcodeBitmap(GymConfig.getInstance(), barcodeId, width, width / 3);
+        }
         FragmentMultipleBarcodeBinding fragmentMultipleBarcodeBinding = FragmentMultipleBarcodeBinding.inflate(getLayoutInflater());
         multipleBarcodeFragmentView = fragmentMultipleBarcodeBinding.getRoot();
         fragmentMultipleBarcodeBinding.imageBarcodeView.setImageBitmap(this.barcodeImage);
@@ -50,12 +59,15 @@ public class MultipleBarcodeFragment extends Fragment {
     }
 
     /**
-     * Fields set here exist only on this instance. They are not saved in arguments, so the
-     * system's empty-constructor re-creation does not restore them.
+     * The id is also kept in the arguments, which the system's empty-constructor re-creation
+     * restores; the image is not, as it would be too large for the saved state.
      */
     public MultipleBarcodeFragment(Bitmap barcodeImage, String barcodeId) {
         super();
         this.barcodeImage = barcodeImage;
         this.barcodeId = barcodeId;
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_BARCODE_ID, barcodeId);
+        setArguments(arguments);
     }
 }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.InputType;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.data.room.entity.MembershipCard;
+import com.syterel.com.android.migym.features.barcode.service.MemberProfileInfoService;
 import com.syterel.com.android.migym.features.schedules.activities.ReservationBaseActivity;
 import com.syterel.com.android.migym.features.schedules.service.LoginService;
 import com.syterel.com.android.migym.features.splashscreen.service.ChainGymsService;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.api.ApiStandIn;
 
@@ -77,6 +81,9 @@ public class MembershipCardTest {
     public void addedCardIsRegisteredStoredOnceAndListedWithItsBarcode() throws Exception {
         selectGym("103");
         BarcodeCreateActivity form = Robolectric.buildActivity(BarcodeCreateActivity.class).setup().get();
+        // Both fields take text from the keyboard.
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) form.findViewById(R.id.bar_code_text)).getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) form.findViewById(R.id.bar_code_text_name)).getInputType() & InputType.TYPE_MASK_CLASS);
 
         submit(form, "Main card", " ab12cd ");
 
@@ -89,12 +96,21 @@ public class MembershipCardTest {
         assertEquals(MultipleBarcodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(form.isFinishing());
 
-        MultipleBarcodeActivity list = Robolectric.buildActivity(MultipleBarcodeActivity.class, next).setup().get();
+        ActivityController<MultipleBarcodeActivity> listController = Robolectric.buildActivity(MultipleBarcodeActivity.class, next).setup();
+        MultipleBarcodeActivity list = listController.get();
         ShadowLooper.idleMainLooper();
         assertEquals("Main card", ((TextView) list.findViewById(R.id.barcode_card_name)).getText().toString());
         assertEquals("AB12CD", ((TextView) list.findViewById(R.id.barcode_text)).getText().toString());
         BitmapDrawable image = (BitmapDrawable) ((ImageView) list.findViewById(R.id.image_barcode_view)).getDrawable();
         assertNotNull(image.getBitmap());
+
+        // Re-created from its saved state, as after the process was killed in the background.
+        Bundle saved = new Bundle();
+        listController.pause().stop().saveInstanceState(saved);
+        MultipleBarcodeActivity restored = Robolectric.buildActivity(MultipleBarcodeActivity.class, next).setup(saved).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("AB12CD", ((TextView) restored.findViewById(R.id.barcode_text)).getText().toString());
+        assertNotNull(((BitmapDrawable) ((ImageView) restored.findViewById(R.id.image_barcode_view)).getDrawable()).getBitmap());
 
         // With a card saved, the member card entry goes straight to the list.
         BarcodeCreateActivity again = Robolectric.buildActivity(BarcodeCreateActivity.class).setup().get();
@@ -137,6 +153,15 @@ public class MembershipCardTest {
 
         new LoginService(context, "alex.morgan", "Passw0rd!", "101").authenticateUser("alex.morgan", "Passw0rd!", "101", false);
         AppRunner.await(() -> !Preferences.getAuthToken(context, "101").isEmpty());
+        // One profile service asked twice answers twice.
+        MemberProfileInfoService profiles = new MemberProfileInfoService(context);
+        AtomicInteger answers = new AtomicInteger();
+        for (int round = 1; round <= 2; round++) {
+            profiles.addObserver((observable, profile) -> answers.incrementAndGet());
+            profiles.getMemberProfileDetails(Preferences.getAuthToken(context, "101"));
+            int expected = round;
+            AppRunner.await(() -> answers.get() == expected);
+        }
         controller.pause().resume();
 
         AppRunner.await(() -> card.findViewById(R.id.member_card_layout).getVisibility() == View.VISIBLE);
