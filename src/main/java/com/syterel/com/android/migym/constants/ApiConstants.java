@@ -10,11 +10,11 @@ public class ApiConstants {
     public static String miGymApiBaseUrl = "https://api.fitapp.example/v" + API_VERSION + "/";
 
     //URLs path components
-    public static final String API_GET_CHAIN_GYMS = "chain_gyms?chain_name=%1s&search=%2s&lat=%3s&lon=%4s&unit_of_measure=%5s";
+    public static final String API_GET_CHAIN_GYMS = "chain_gyms?chain_name=%1$s&search=%2$s&lat=%3$s&lon=%4$s&unit_of_measure=%5$s";
     /**
      * In %1s, %2s and so on the digit is a minimum width, not an argument index, so arguments bind
-     * strictly in order and an empty argument becomes one space. Values go in verbatim, with no
-     * URL encoding.
+     * strictly in order and an empty argument becomes one space (the gym searches take %1$s, with
+     * no padding). Values go in verbatim, with no URL encoding.
      */
     public static final String API_CHAIN_FEATURES = "chain_features?chain_name=%1s";
     public static final String API_ADD_BARCODE = "barcode?barcode=%1s&device=%2s&chain_name=%3s";
@@ -44,7 +44,7 @@ public class ApiConstants {
     //Home Screen Urls
     public static final String API_HOME_TILES = "home_screen?gym_id=%1s";
     public static final String API_CHAIN_HOME_SCREEN_IMAGES = "gym/home_screen_images?gym_id=%1s";
-    public static final String API_GYM_SEARCH = "organization_gyms?organization_name=%1s&search=%2s&lat=%3s&lon=%4s";
+    public static final String API_GYM_SEARCH = "organization_gyms?organization_name=%1$s&search=%2$s&lat=%3$s&lon=%4$s";
 
     //News and info urls
     public static final String API_NEWS_INFO_PAGES = "pages_by_gym?gym_id=%1s&category_id=%2s&lower_start_date=%3s&upper_end_date=%4s";

@@ -11,6 +11,7 @@ import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.data.room.entity.Gym;
 import com.syterel.com.android.migym.util.logs.LogUtil;
+import com.syterel.com.android.migym.util.miscellaneous.UTFEncoding;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,17 +47,19 @@ public class ChainGymsDAO extends Observable {
             final GymConfig gymConfig = GymConfig.getInstance();
             String gymPackage = gymConfig.getCurrentChainName();
 
-            // %1s is a plain %s with a minimum width of 1, so each value is inserted unchanged,
-            // for example chain_name=a b&search=x.
+            // %1s is a plain %s with a minimum width of 1, so an empty value becomes one space.
+            // The search text goes in URL-encoded, for example search=a+b%26c; the other values
+            // go in unchanged.
             String urlAsPer = ApiConstants.miGymApiBaseUrl + "chain_gyms?chain_name=%1s&search=%2s" +
                     "&lat=%3s&lon=%4s&unit_of_measure=%5s";
 
-            String urlAfter = String.format(urlAsPer, gymPackage, searchLocation, pickedUpLatitude, pickedUpLongitude,
-                    unitOfMeasure);
+            String urlAfter = String.format(urlAsPer, gymPackage, UTFEncoding.encode(searchLocation), pickedUpLatitude,
+                    pickedUpLongitude, unitOfMeasure);
 
 
-            // All whitespace is removed, including inside the chain name and the search text, so
-            // "New York" is sent as "NewYork".
+            // All whitespace is removed: the padding of empty values and the spaces inside the chain
+            // name, so "My Gym" is sent as "MyGym" as in the app's other chain requests. The
+            // encoded search text has none left.
             urlAfter = urlAfter.replaceAll("\\s+", "");
 
 
