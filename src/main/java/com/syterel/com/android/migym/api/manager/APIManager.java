@@ -258,12 +258,14 @@ public class APIManager {
 
         if(inputStream != null){
             bufferReader = new BufferedReader( new InputStreamReader(inputStream));
-            while (( line = bufferReader.readLine()) != null ){
-                // readLine removes line breaks, so the body is joined into a single line.
-                output.append(line);
+            try {
+                while (( line = bufferReader.readLine()) != null ){
+                    // readLine removes line breaks, so the body is joined into a single line.
+                    output.append(line);
+                }
+            } finally {
+                inputStream.close();
             }
-
-            inputStream.close();
         } else{
             // The placeholder contains no "{", so the status helpers leave it unchanged.
             output.append(TEXT_DID_NOT_WORK);
@@ -299,11 +301,13 @@ public class APIManager {
 
         if(inputStream != null){
             bufferReader = new BufferedReader( new InputStreamReader(inputStream));
-            while (( line = bufferReader.readLine()) != null ){
-                output.append(line);
+            try {
+                while (( line = bufferReader.readLine()) != null ){
+                    output.append(line);
+                }
+            } finally {
+                inputStream.close();
             }
-
-            inputStream.close();
         } else{
             output.append(TEXT_DID_NOT_WORK);
         }

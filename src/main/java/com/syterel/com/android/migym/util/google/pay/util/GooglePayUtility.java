@@ -83,8 +83,8 @@ public class GooglePayUtility {
                     if (number.contains(",")) {
                         // Only the first two comma parts are used. For example, "555-0100,42"
                         // becomes number "555-0100" and extension "42", shown as "555-0100
-                        // <extension word> 42".
-                        String[] tmp = number.split(",");
+                        // <extension word> 42"; "555-0100," gives an empty extension.
+                        String[] tmp = number.split(",", -1);
                         number = tmp[0];
                         extension = tmp[1];
                     }
