@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -218,6 +219,19 @@ public class APIManager {
     }
 
     /**
+     * Sends the form body of a POST (application/x-www-form-urlencoded); a null body sends none.
+     * Has to come before the response is read.
+     */
+    public static void writeFormBody(HttpURLConnection connection, String body) throws IOException {
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream outputStream = connection.getOutputStream()) {
+                outputStream.write(body.getBytes(UTF_8));
+            }
+        }
+    }
+
+    /**
      * To extract the API response from a URL Connection (request)
      * @param connection HttpURLConnection used for API request/response
      * @return String with JSON formatted API response
@@ -244,12 +258,14 @@ public class APIManager {
 
         if(inputStream != null){
             bufferReader = new BufferedReader( new InputStreamReader(inputStream));
-            while (( line = bufferReader.readLine()) != null ){
-                // readLine removes line breaks, so the body is joined into a single line.
-                output.append(line);
+            try {
+                while (( line = bufferReader.readLine()) != null ){
+                    // readLine removes line breaks, so the body is joined into a single line.
+                    output.append(line);
+                }
+            } finally {
+                inputStream.close();
             }
-
-            inputStream.close();
         } else{
             // The placeholder contains no "{", so the status helpers leave it unchanged.
             output.append(TEXT_DID_NOT_WORK);
@@ -285,11 +301,13 @@ public class APIManager {
 
         if(inputStream != null){
             bufferReader = new BufferedReader( new InputStreamReader(inputStream));
-            while (( line = bufferReader.readLine()) != null ){
-                output.append(line);
+            try {
+                while (( line = bufferReader.readLine()) != null ){
+                    output.append(line);
+                }
+            } finally {
+                inputStream.close();
             }
-
-            inputStream.close();
         } else{
             output.append(TEXT_DID_NOT_WORK);
         }
