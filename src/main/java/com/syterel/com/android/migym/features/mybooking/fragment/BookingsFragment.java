@@ -231,8 +231,8 @@ public class BookingsFragment extends ReservationParentFragment implements Inter
                     setReservationListData(jsonObject, reservationModel);
                 }
 
-                // Orders bookings by start date, earliest first.
-                Collections.sort(reservationLists, Comparator.comparing(ReservationModel::getDate));
+                // Orders bookings by start date, earliest first; sessions without one go last.
+                Collections.sort(reservationLists, Comparator.comparing(ReservationModel::getDate, Comparator.nullsLast(Comparator.naturalOrder())));
 
                 if (!reservationLists.isEmpty()) {
                     binding.bookingListviewFrame.setVisibility(View.VISIBLE);
