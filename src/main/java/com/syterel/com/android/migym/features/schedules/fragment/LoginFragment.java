@@ -179,16 +179,16 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     // isReservationList is checked before isSettings, so it wins when both are set. The settings
     // branch opens no fragment: it finishes the activity and plays the slide-right exit.
     if (isReservationList) {
+      fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
       fragmentTransaction.add(R.id.reservation_frame, new BookingsFragment(), "ReservationList");
       fragmentTransaction.addToBackStack("ReservationList").commit();
-      fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
     } else if (isSettings) {
       getActivity().finish();
       getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     } else {
+      fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
       fragmentTransaction.add(R.id.reservation_frame, new ClassDetailsFragment(isBookitButtonClicked, isReservationList, isSettings, isFromFavoritesListPage), "ClassDetailsFragment");
       fragmentTransaction.addToBackStack("ClassDetailsFragment").commit();
-      fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
     }
   }
 
@@ -201,10 +201,11 @@ public class LoginFragment extends ReservationParentFragment implements Internet
 
     binding.loginpageHeader.setVisibility(View.VISIBLE);
     binding.loginpageHeader.setText(instruction);
-    // Both reset links stay invisible until the forgot-password response supplies their URLs.
-    // INVISIBLE keeps their layout space, so the form does not shift when they appear.
-    binding.changePasswordTextview.setVisibility(View.INVISIBLE);
-    binding.changeUsernameTextview.setVisibility(View.INVISIBLE);
+    // Each reset link stays invisible until the forgot-password response has supplied its URL; a
+    // rebuilt view shows the ones already held. INVISIBLE keeps their layout space, so the form
+    // does not shift when they appear.
+    binding.changePasswordTextview.setVisibility(forgotPasswordURLFromAPI.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+    binding.changeUsernameTextview.setVisibility(resetUserNameURLFromAPI.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     binding.editUsername.requestFocus();
     MiGymColorUtil.setCancelButtonBackground(binding.cancelButton, getActivity());
 
@@ -325,15 +326,17 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     String username = binding.editUsername.getText().toString().trim();
     // The password is trimmed as well, so leading or trailing spaces are never sent.
     String password = binding.editPassword.getText().toString().trim();
-    // Gym id precedence: the constructor's id, else the selected gym's id; a selected event's gym
-    // id overrides both.
+    // Gym id precedence: the constructor's id, else the selected gym's id from preferences; a
+    // selected event's gym id overrides both.
     if (gymResultId == null) {
-      gymResultId = selectedGym.getId();
+      gymResultId = Preferences.getSelectedGymIDFromPreference(getActivity());
     }
     if (selectedEvent != null) {
       gymResultId = selectedEvent.getGymId();
     }
     if (validateInput(username, password)) {
+      // Made for the activity of now: a retained instance outlives the one onCreate had.
+      mProgressBarController = new ProgressBarController(getActivity());
       mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
       LoginHandler loginHandler = new LoginHandler(); // Handler
       LoginService loginService = new LoginService(getActivity(), username, password, gymResultId);

@@ -104,10 +104,13 @@ public class ReservationParentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Must run before checkIfUserLoggedIn, which branches on the restored flags.
         onRestoreInstanceState(savedInstanceState);
         inflater.inflate(R.layout.activity_reservation_base,container,false);
-        checkIfUserLoggedIn();
+        // Only the first view adds a page: a rebuilt one (rotation, recreation) finds its pages
+        // restored by the fragment manager.
+        if (savedInstanceState == null) {
+            checkIfUserLoggedIn();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -4,9 +4,12 @@ import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,5 +93,38 @@ public class LoginFragmentTest {
         RecyclerView list = openReservation(bookings, "ReservationList").findViewById(R.id.booking_recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("HIIT Circuit", texts(list, R.id.text_view_booking_title).get(0));
+    }
+
+    @Test
+    public void aTurnedLoginPageKeepsOnePageItsResetLinksAndItsProgress() throws Exception {
+        ActivityController<ReservationBaseActivity> controller = Robolectric.buildActivity(ReservationBaseActivity.class,
+                new Intent(context, ReservationBaseActivity.class).putExtra(ReservationBaseActivity.EXTRA_IS_SETTINGS, true)).setup();
+        Fragment login = awaitPage(controller.get(), "LoginFragment");
+        await(() -> isShown(login, R.id.change_password_textview));
+        controller.recreate();
+        ReservationBaseActivity turned = controller.get();
+        awaitPage(turned, "LoginFragment");
+        assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(isShown(login, R.id.change_password_textview) && isShown(login, R.id.change_username_textview));
+
+        ((EditText) login.getView().findViewById(R.id.edit_username)).setText("alex.morgan");
+        ((EditText) login.getView().findViewById(R.id.edit_password)).setText("wrong");
+        login.getView().findViewById(R.id.login_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertSame(turned, ((ContextWrapper) progress.getContext()).getBaseContext());
+        await(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void withNoGymChosenTheLoginIsAnsweredAndTheFormStays() throws Exception {
+        Preferences.setSelectedGymIDInPreference(context, "0");
+        Fragment login = awaitPage(openReservation(new Intent(context, ReservationBaseActivity.class)
+                .putExtra(ReservationBaseActivity.EXTRA_IS_SETTINGS, true), "LoginFragment"), "LoginFragment");
+        EditText password = login.getView().findViewById(R.id.edit_password);
+        ((EditText) login.getView().findViewById(R.id.edit_username)).setText("alex.morgan");
+        password.setText("Passw0rd!");
+        click(login, R.id.login_button);
+        await(() -> password.getText().toString().isEmpty());
+        assertEquals("", Preferences.getAuthToken(context, "0"));
     }
 }
