@@ -22,6 +22,7 @@ import com.syterel.com.migym.memberme.databinding.FragmentDaySelectBinding;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -38,6 +39,10 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
     private static int appTertiaryColor;
     private static final String TAG_DATE_IS_TODAY = "tag_date_is_today";
     private static final String TAG_DATE_IS_NOT_TODAY = "tag_date_is_not_today";
+    private static final String SEED_DATE = "seedDate";
+    private static final String SEED_RELATION = "seedRelation";
+    private static final String EVENT_DATES = "eventDates";
+    private static final String IS_CURRENT_WEEK = "isCurrentWeek";
     private FragmentDaySelectBinding binding;
 
     private Date seedDate;
@@ -54,11 +59,7 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
 
     private boolean isCurrentWeek;
 
-    /**
-     * Static, so each newInstance call replaces the set that every instance of this fragment
-     * reads.
-     */
-    private static Set<String> eventDateSet;
+    private Set<String> eventDateSet;
     private List<ImageView> eventDotImages;
 
     private void disableDateIndex(int index) {
@@ -96,16 +97,29 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
     }
 
     private boolean isToday(Date date, Date today) {
-        return (DateFormat.format("dd", today).equals(DateFormat.format("dd", date)));
+        return (DateFormat.format("yyyyMMdd", today).equals(DateFormat.format("yyyyMMdd", date)));
     }
 
     public static DaySelectFragment newInstance(Date seedDate, DayRelation relation, DaySelectInterface listener, Set<String> eventDates, boolean isCurrentWeek) {
         DaySelectFragment frag = new DaySelectFragment();
-        frag.setSeedDate(seedDate, relation);
+        // Kept as arguments, which the system hands back when it recreates the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(SEED_DATE, seedDate);
+        arguments.putSerializable(SEED_RELATION, relation);
+        arguments.putSerializable(EVENT_DATES, new HashSet<>(eventDates));
+        arguments.putBoolean(IS_CURRENT_WEEK, isCurrentWeek);
+        frag.setArguments(arguments);
         frag.setListener(listener);
-        frag.setEventDateSet(eventDates);
-        frag.isCurrentWeek = isCurrentWeek;
         return frag;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSeedDate((Date) requireArguments().getSerializable(SEED_DATE), (DayRelation) requireArguments().getSerializable(SEED_RELATION));
+        setEventDateSet((Set<String>) requireArguments().getSerializable(EVENT_DATES));
+        isCurrentWeek = requireArguments().getBoolean(IS_CURRENT_WEEK);
     }
 
     private void selectLabelIfToday(int index, Date date) {
@@ -118,7 +132,10 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
     }
 
     private void selectedDate(TextView label, Date date) {
-        listener.didSelectLabelForDate(label, date);
+        // A fragment that the system recreated has no listener.
+        if (listener != null) {
+            listener.didSelectLabelForDate(label, date);
+        }
         styleSelectedLabel(label);
     }
 
@@ -128,7 +145,9 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
         // once another date is picked.
         label.setTag(TAG_DATE_IS_TODAY);
         Date date = dates.get(index);
-        listener.firstSelectedLabelForDate(label, date);
+        if (listener != null) {
+            listener.firstSelectedLabelForDate(label, date);
+        }
         styleSelectedLabel(label);
     }
 
@@ -370,7 +389,7 @@ public class DaySelectFragment extends Fragment implements View.OnClickListener 
     }
 
     public void setEventDateSet(Set<String> eventDateList) {
-        DaySelectFragment.eventDateSet = eventDateList;
+        this.eventDateSet = eventDateList;
     }
 
     public void setListener(DaySelectInterface listener) {

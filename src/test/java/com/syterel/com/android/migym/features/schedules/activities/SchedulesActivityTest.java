@@ -3,6 +3,8 @@ package com.syterel.com.android.migym.features.schedules.activities;
 import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.room.entity.Event;
 import com.syterel.com.android.migym.features.base.application.MiGymApplication;
 import com.syterel.com.android.migym.features.schedules.adapter.EventByDateRecyclerAdapter;
+import com.syterel.com.android.migym.features.schedules.fragment.DaySelectFragment;
 import com.syterel.com.android.migym.util.datetime.DateTimeUtil;
 import com.syterel.com.migym.memberme.R;
 
@@ -32,8 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Schedules (JOBS.md 5) and, from a class on it, details, booking, My Bookings and cancelling
@@ -133,6 +141,38 @@ public class SchedulesActivityTest {
         RecyclerView remaining = again.findViewById(R.id.booking_recycler_view);
         await(() -> remaining.getAdapter().getItemCount() == 1);
         assertEquals(List.of("HIIT Circuit"), texts(remaining, R.id.text_view_booking_title));
+    }
+
+    @Test
+    public void theDayPickerMarksOnlyTodayKeepsEachWeeksDaysAndComesBackWhenTurned() throws Exception {
+        ActivityController<SchedulesActivity> controller = openSchedules();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        List<Date> picked = new ArrayList<>();
+        DaySelectFragment.DaySelectInterface listener = new DaySelectFragment.DaySelectInterface() {
+            @Override
+            public void didSelectLabelForDate(TextView label, Date date) {
+                picked.add(date);
+            }
+
+            @Override
+            public void firstSelectedLabelForDate(TextView label, Date date) {
+                picked.add(date);
+            }
+        };
+        // This week with a class today, then a week of another month with none.
+        DaySelectFragment thisWeek = DaySelectFragment.newInstance(new Date(), DaySelectFragment.DayRelation.NO_START_NO_END, listener, Set.of(String.valueOf(today)), true);
+        DaySelectFragment otherMonth = DaySelectFragment.newInstance(new GregorianCalendar(2020, Calendar.JANUARY, today).getTime(),
+                DaySelectFragment.DayRelation.NO_START_NO_END, listener, Set.of(), false);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, thisWeek, "thisWeek")
+                .add(android.R.id.content, otherMonth, "otherMonth").commitNow();
+        assertEquals(1, picked.size());
+        assertFalse(otherMonth.isCurrentWeek());
+        assertNull(otherMonth.getView().findViewWithTag("tag_date_is_today"));
+
+        // Turned, the screen builds each week again from what it was made with: today, with its class.
+        controller.recreate();
+        DaySelectFragment restored = (DaySelectFragment) controller.get().getSupportFragmentManager().findFragmentByTag("thisWeek");
+        assertTrue(restored.getView().findViewWithTag("tag_date_is_today").hasOnClickListeners());
     }
 
     private static void selectTab(TabLayout tabs, String category) {
