@@ -98,7 +98,8 @@ public class CancelClassDAO extends Observable {
 
                 }
             } catch (JSONException e) {
-                // On a parse error the model is returned as far as it was filled.
+                // A body that is not JSON is an error response.
+                cancelObject.setErrorResponse(true);
                 LogUtil.d("Book Class Error",e.toString());
             }
             return cancelObject;

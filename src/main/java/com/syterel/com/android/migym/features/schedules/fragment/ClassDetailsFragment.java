@@ -477,14 +477,15 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         binding.buttonRemoveFromWaitlist.setOnClickListener(view -> removeFromWaitListAPI(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
         binding.buttonDone.setOnClickListener(view -> backToSchedulepage());
         // A reserve URL opens in the browser. Without one, booking needs an auth token for the
-        // gym. With no token the tap does nothing, as the login route exists only in
-        // checkIfUserLoggedIn.
+        // gym. With no token the tap opens the login page, as checkIfUserLoggedIn does.
         binding.buttonBookIt.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(bookingDetailsModel.getReserveUrl())) {
                 Utilities.openWebsiteInFullBrowser(bookingDetailsModel.getReserveUrl(), mContext);
             } else {
                 if (!Preferences.getAuthToken(getActivity(), bookingDetailsModel.getGymResultId()).isEmpty()) {
                     bookClass();
+                } else {
+                    gotoLoginView();
                 }
             }
         });
@@ -634,8 +635,8 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 binding.imageViewInstructorBioImage.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(instructorPictureUrl);
                 RequestOptions requestOptions = new RequestOptions().override(200, 200).fitCenter().placeholder(Utilities.getDrawable(getActivity(), R.drawable.generic_placeholder_image_one_width));
-                // The picture is cropped to rounded corners and loaded into the view.
-                requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(getActivity(), 5, 2))).into(binding.imageViewInstructorBioImage);
+                // The picture is sized, given its placeholder and rounded corners, and loaded into the view.
+                requestBuilder.apply(requestOptions).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(getActivity(), 5, 2))).into(binding.imageViewInstructorBioImage);
             }
         }
     }
@@ -1442,8 +1443,8 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                         isBookItButtonClicked = false;
                         binding.buttonTapToCall.setVisibility(View.VISIBLE);
                         List<Phone> phoneNumberList = MiGymRepository.getInstance(getActivity()).getAllPhoneNumbers(selectedGym.getId());
-                        // Any non-null list, even an empty one, gets the tap-to-call text.
-                        if (phoneNumberList != null) {
+                        // Only a list with a number gets the tap-to-call text.
+                        if (phoneNumberList != null && !phoneNumberList.isEmpty()) {
                             binding.buttonTapToCall.setText(getResources().getString(R.string.tab_to_call));
                         } else {
                             binding.buttonTapToCall.setText(getResources().getString(R.string.please_to_call));

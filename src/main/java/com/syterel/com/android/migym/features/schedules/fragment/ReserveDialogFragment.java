@@ -56,11 +56,13 @@ public class ReserveDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returning true tells WebView the alert is handled, so WebView shows no dialog of its own.
+     * Returning true tells WebView the alert is handled, so WebView shows no dialog of its own;
+     * confirming it lets the page's script go on.
      */
     private static class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }

@@ -3,15 +3,21 @@ package com.syterel.com.android.migym.features.schedules.fragment;
 import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syterel.com.android.migym.data.business.GymConfig;
+import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.data.room.entity.Event;
 import com.syterel.com.android.migym.features.base.application.MiGymApplication;
@@ -27,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -96,6 +105,11 @@ public class ClassDetailsFragmentTest {
         assertEquals("Personal Training Intro", text(purchase, R.id.text_purchase_message_class_name));
         click(purchase, R.id.btn_purchase_message_website);
         await(() -> paid.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        // An alert of the reservation page is answered, so its script goes on.
+        WebView page = ((DialogFragment) paid.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.web_view_reserve_web);
+        AtomicBoolean answered = new AtomicBoolean();
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "Reserved", new JsResult(result -> answered.set(true)));
+        assertTrue(answered.get());
 
         Event pilates = findEvent("Reformer Pilates", "BOOKABLE", -1);
         ReservationBaseActivity reservation = openClass(pilates);
@@ -109,5 +123,16 @@ public class ClassDetailsFragmentTest {
         assertEquals("Reformer Pilates", text(confirmation, R.id.text_view_confirm_class_name));
         assertEquals("BOOKED", MiGymRepository.getInstance(context).getSelectedEvent(pilates.getUniqueId()).getEventBookingStatus());
 
+    }
+
+    @Test
+    public void bookItTakesALoggedOutMemberToTheLoginWhereLoginIsNotRequiredFirst() throws Exception {
+        Map<String, String> features = new HashMap<>(MiGymRepository.getInstance(context).getChainFeatures(GYM));
+        features.put("login_enabled", "false");
+        GymConfig.getInstance().setLocationFeatures(features);
+        Preferences.clearEZFacilityUserFromPreference(GYM, context);
+        ReservationBaseActivity reservation = openClass(findEvent("Morning Vinyasa", "BOOKABLE", -1));
+        click(awaitPage(reservation, "ClassDetailsFragment"), R.id.button_book_it);
+        awaitPage(reservation, "LoginFragment");
     }
 }
