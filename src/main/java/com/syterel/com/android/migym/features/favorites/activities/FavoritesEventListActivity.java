@@ -58,7 +58,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
 
     /**
      * Runs only while the receiver is registered, between onStart and onStop. A completion
-     * broadcast sent while the screen is stopped is not received here.
+     * broadcast sent while the screen is stopped is not received here; onStart makes up for it.
      */
     private final BroadcastReceiver readFavoriteScheduleAsyncListener = new BroadcastReceiver() {
         @Override
@@ -74,6 +74,11 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
 
         // Register for the particular broadcast based on ACTION string
         registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter("read_schedules_async_completed"));
+        // A load that ended while the screen was stopped left the progress overlay waiting.
+        if (binding.blankLayout.getVisibility() == View.VISIBLE && loadingProgressBar.getVisibility() == View.VISIBLE
+                && !GymConstants.isReadSchedulesAsyncRunning) {
+            initializeListViewFragment();
+        }
 
         // Start a new flurry session for the current activity
         String flurryProductKey = gymConfig.getFlurryProductKey();
@@ -325,6 +330,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
     private void showSetFavoritesPlaceHolder(boolean hasFavoritesFromAPI) {
         binding.noFavoritesSetLayout.setVisibility(View.VISIBLE);
         binding.blankLayout.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.GONE);
 
         //if user have no favorites setup on Server/API, then update the text at show the page
         if (hasFavoritesFromAPI) {

@@ -76,8 +76,10 @@ public class FavoriteEventListFragment extends FavoriteEventListParentFragment i
                 RecyclerviewStickyHeaderDecoration decoration = new RecyclerviewStickyHeaderDecoration(adapter);
                 mRecyclerView.addItemDecoration(decoration, 1);
             }
+            binding.appBarLayout.setVisibility(View.VISIBLE);
             setUpDaySelectViewPager(allFavoriteEvents);
         } else {
+            mRecyclerView.setAdapter(null);
             binding.appBarLayout.setVisibility(View.GONE);
         }
     }

@@ -37,7 +37,7 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     private RecyclerView listViewInstructors;
     private RecyclerView listViewLocations;
 
-    private ArrayList<Gym> selectedLocationsList;
+    private ArrayList<Gym> selectedLocationsList = new ArrayList<>();
     private ArrayList<String> selectedClassesList;
     private ArrayList<String> selectedInstructorsList;
     private ArrayList<Gym> removedLocationsList = new ArrayList<>();
@@ -83,8 +83,8 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
             binding.addLocationsMainlayout.setVisibility(View.GONE);
         }
 
-        // With no arguments, the three selection lists stay null and the removed list stays empty.
-        // setupListviewItems treats null as empty.
+        // With no arguments, the classes and instructors lists stay null and the locations and
+        // removed lists stay empty. setupListviewItems treats null as empty.
         if (getArguments() != null) {
             selectedLocationsList = getGymListFromBundle(getArguments(), "selectedGyms");
             removedLocationsList = getGymListFromBundle(getArguments(), "extraRemovedLocationList");

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -20,12 +21,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.preference.Preferences;
+import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.features.favorites.fragments.FavoriteClassesFragment;
+import com.syterel.com.android.migym.features.favorites.fragments.FavoriteEventListFragment;
 import com.syterel.com.android.migym.features.favorites.fragments.FavoriteInstructorsFragment;
 import com.syterel.com.android.migym.features.favorites.fragments.FavoriteLocationsFragment;
 import com.syterel.com.android.migym.features.favorites.fragments.FavoritesSetupParentFragment;
@@ -38,8 +43,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -183,6 +190,41 @@ public class FavoritesTest {
         await(() -> emptySchedule.findViewById(R.id.no_favorites_set_layout).isShown());
         assertEquals(context.getString(R.string.favorites_no_events_placeholder_text),
                 ((TextView) emptySchedule.findViewById(R.id.textview_favorites)).getText().toString());
+    }
+
+    @Test
+    public void theListComesAfterALoadEndedWhileAwayAndEmptiesWhenNoFavoriteIsLeft() throws Exception {
+        // Done has stored a My Schedule, and the user leaves the list while it loads the classes.
+        Preferences.setMyScheduleObjects(context, List.of("101"), List.of("Cara Lind"), List.of("Yoga\nVinyasa"), true);
+        runner.launchApp();
+        runner.settleOn(HomeActivity.class, 60000);
+        await(() -> !GymConstants.isReadSchedulesAsyncRunning);
+        ActivityController<FavoritesEventListActivity> mySchedule = Robolectric.buildActivity(FavoritesEventListActivity.class).setup();
+        mySchedule.pause().stop();
+        await(() -> !GymConstants.isReadSchedulesAsyncRunning);
+        mySchedule.restart().resume();
+        RecyclerView events = awaitEvents(mySchedule.get());
+        assertEquals(Set.of("Morning Vinyasa", "HIIT Circuit"), titles(events));
+
+        // With every favorite taken out, a pull to refresh lists none of the old classes.
+        Preferences.setMyScheduleObjects(context, List.of(), List.of(), List.of(), false);
+        Fragment parent = mySchedule.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        ((SwipeRefreshLayout.OnRefreshListener) parent.getChildFragmentManager().findFragmentByTag(FavoriteEventListFragment.TAG)).onRefresh();
+        await(() -> !GymConstants.isReadSchedulesAsyncRunning);
+        ShadowLooper.idleMainLooper();
+        assertNull(events.getAdapter());
+    }
+
+    @Test
+    public void aMainPageOpenedWithoutSelectionsTakesAChosenLocation() throws Exception {
+        runner.launchApp();
+        runner.settleOn(HomeActivity.class, 60000);
+        FavoritesBaseActivity setup = (FavoritesBaseActivity) runner.launch(new Intent(context, FavoritesBaseActivity.class));
+        SetFavoritesFragment main = new SetFavoritesFragment();
+        page(setup, SetFavoritesFragment.TAG).getParentFragmentManager().beginTransaction()
+                .replace(R.id.favorites_frame, main, SetFavoritesFragment.TAG).commitNow();
+        main.favoriteLocationSelected(true, MiGymRepository.getInstance(context).getSelectedGym("101"));
+        assertEquals(List.of("Downtown"), texts(list(main, R.id.locations_recycler_view), R.id.favorite_locations_item_name));
     }
 
     /** The set-up page with the tag, once it is shown. */
