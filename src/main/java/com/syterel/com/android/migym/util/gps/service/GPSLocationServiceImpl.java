@@ -17,8 +17,8 @@ import java.util.concurrent.locks.LockSupport;
 
 public class GPSLocationServiceImpl extends Observable implements GPSLocationService{
 
-    private LocationData gpsLocation;
-    private LocationData ntwrkLocation;
+    private volatile LocationData gpsLocation;
+    private volatile LocationData ntwrkLocation;
     private GPSUtilityAgent gpsUtilityAgent;
     private final LocationData lastKnownLocation;
     private final Context context;
@@ -31,7 +31,7 @@ public class GPSLocationServiceImpl extends Observable implements GPSLocationSer
         gpsLocationManager = new GPSLocationManager();
         networkLocationManager = new GPSLocationManager();
         // The baseline location is read once here and never refreshed, and every later request
-        // compares fresh fixes against this snapshot.
+        // compares fresh fixes against this snapshot. It is null when the device has no fix yet.
         lastKnownLocation = getLastKnownLocation(context);
 
     }
@@ -51,9 +51,9 @@ public class GPSLocationServiceImpl extends Observable implements GPSLocationSer
 
     /**
      * Waits about half a second for the listeners to fill in fixes, then notifies the observer
-     * exactly once. A fresh GPS fix is used first if GPS is still on and it beats the baseline,
-     * then a fresh network fix, then the baseline itself. The result is false only when there is
-     * no baseline, even if a fresh fix arrived.
+     * exactly once. A fresh GPS fix is used first if GPS is still on and it beats the baseline
+     * (any fix beats a missing one), then a fresh network fix, then the baseline itself. The
+     * result is false only when there is neither a fresh fix nor a baseline.
      */
     private void createAndRunLocationThread(final Observer observer) {
         new Thread(){
@@ -68,14 +68,14 @@ public class GPSLocationServiceImpl extends Observable implements GPSLocationSer
                     FirebaseController.recordException(e);
                     Thread.currentThread().interrupt();
                 }finally {
-                    if (gpsLocation != null && lastKnownLocation != null && gpsUtilityAgent.checkGpsStatus() &&
+                    if (gpsLocation != null && gpsUtilityAgent.checkGpsStatus() &&
                             Utilities.isBetterLocation(gpsLocation, lastKnownLocation)) {
                         LogUtil.d("gpsLocation",  "returning gpsLocation");
                         setLocationGymManager(gpsLocation);
                         observer.update(GPSLocationServiceImpl.this, true);
                         // A used fix is cleared so a later run does not report it again.
                         gpsLocation = null;
-                    }else if (ntwrkLocation != null && lastKnownLocation != null &&
+                    }else if (ntwrkLocation != null &&
                             Utilities.isBetterLocation(ntwrkLocation, lastKnownLocation)){
                         LogUtil.d("ntwrkLocation",  "returning ntwrkLocation");
                         setLocationGymManager(ntwrkLocation);
