@@ -38,6 +38,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,9 +112,11 @@ public class MapUtils {
         // Add a new marker with latitude and longitude with tags to the location
         LatLng locationCoordinates = new LatLng(Double.parseDouble(locationLatitude), Double.parseDouble(locationLongitude));
 
-        // Descriptors are shared by byte count alone. For example, two 48×48 ARGB_8888 bitmaps
-        // (9216 bytes) both use key "9216" and get the first descriptor cached.
-        String key = "" + imageBitmap.getByteCount();
+        // Descriptors are shared by bitmaps of the same size and pixels, so a favorite pin and a
+        // normal pin of the same size each get their own.
+        ByteBuffer pixels = ByteBuffer.allocate(imageBitmap.getByteCount());
+        imageBitmap.copyPixelsToBuffer(pixels);
+        String key = imageBitmap.getWidth() + "x" + imageBitmap.getHeight() + ":" + Arrays.hashCode(pixels.array());
         BitmapDescriptor bitmapDescriptor = getBitmapDescriptor(key, imageBitmap);
 
         Marker marker = mGoogleMap.addMarker(new MarkerOptions()
