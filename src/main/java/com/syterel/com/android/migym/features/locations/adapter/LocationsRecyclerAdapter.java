@@ -116,10 +116,11 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
         MyViewHolder.getBinding(viewHolder).viewLocationNameAddressContainer.setOnClickListener(v -> {
 
             final boolean shouldNotify;
-            // A tap on a row that is already selected clears previouslySelectedGymResultID but
-            // leaves the map entry, and the listener is not called.
+            // A tap on a row that is already selected clears the selection, and the listener is
+            // not called.
             if (isRowSelected(gym.getId())) {
                 previouslySelectedGymResultID = "";
+                removeSelection(gym.getId());
                 shouldNotify = false;
             } else {
                 previouslySelectedGymResultID = gym.getId();
@@ -195,7 +196,8 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
         }
 
 
-        // Custom Location Icon
+        // Custom Location Icon. A download still pending for the holder's earlier gym is cancelled.
+        Glide.with(context).clear(MyViewHolder.getBinding(viewHolder).imageViewLocationIcon);
         if (!gym.getCustomIconUrl().isEmpty() && !gym.getCustomIconUrl().equalsIgnoreCase("Null")) {
             // A transparent filter lets the downloaded icon keep its own colours.
             MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(Color.TRANSPARENT);
