@@ -567,10 +567,10 @@ public class DateTimeUtil {
         String timeOffset = "";
         try {
             if (classStartDateTime != null && !classStartDateTime.isEmpty()) {
-                // Expects an ISO string with seconds and offset, where characters 19 to 21 are the
-                // sign and offset hours. "…T10:00:00+05:30" gives "GMT+05", and the offset minutes
-                // are dropped. A shorter string throws, and the empty default is returned.
-                timeOffset = classStartDateTime.substring(19, 22);
+                // Expects an ISO string with seconds and offset, where the offset starts at
+                // character 19. "…T10:00:00+05:30" gives "GMT+05:30". A shorter string throws, and
+                // the empty default is returned.
+                timeOffset = classStartDateTime.substring(19);
                 timeOffset = "GMT" + timeOffset;
             }
         } catch (Exception e) {
@@ -600,8 +600,8 @@ public class DateTimeUtil {
 
             String strDateTime;
             // In 12-hour mode outside Europe/London, hours above 12 subtract 12 and get PM, except
-            // 24, which becomes 12 AM. An hour of 12 gets PM, and 0 to 11 get AM. Otherwise the
-            // hour is shown without a suffix.
+            // 24, which becomes 12 AM. An hour of 12 gets PM, 0 becomes 12 AM, and 1 to 11 get
+            // AM. Otherwise the hour is shown without a suffix.
             if (getSystemTimeFormat(mContext).equals("12")) {
                 if (!"Europe/London".equals(timeFormatWithLocalTimeZone)) {
                     hour = Integer.parseInt(strHour);
@@ -615,7 +615,7 @@ public class DateTimeUtil {
                         }
 
                     } else if (hour < 10) {
-                        strHour = hour + "";
+                        strHour = (hour == 0 ? 12 : hour) + "";
                         am_pm = " AM";
                     } else {
                         strHour = hour + "";
@@ -653,8 +653,10 @@ public class DateTimeUtil {
         int yearInt = calendar.get(Calendar.YEAR);
         int calMonth;
 
-        // January (index 0) wraps to December of the previous year. The day of month is kept as
-        // is.
+        // January (index 0) wraps to December of the previous year. The day of month is kept, or
+        // is the last day of that month when that month is shorter.
+        int dayInt = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         if (monthInt != 0) {
             calMonth = monthInt - 1;
         } else {
@@ -663,6 +665,7 @@ public class DateTimeUtil {
         }
         calendar.set(Calendar.YEAR, yearInt);
         calendar.set(Calendar.MONTH, calMonth);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(dayInt, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         return sdfOut.format(calendar.getTime());
     }
 

@@ -55,7 +55,7 @@ public class MiGymColorUtil {
 
 	public static int getSupportActionBarBackground()  {
 
-		if (GymConfig.getInstance().isSecondaryColor()) {
+		if (GymConfig.getInstance().isPrimaryColor()) {
 			return GymConfig.getInstance().getThemePrimaryColor();
 		}
 

@@ -48,8 +48,8 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
 
     /**
-     * The pager must be non-null. With more than one image, the caller's list is changed in place
-     * and grows by two.
+     * The pager must be non-null. With infinite scrolling and more than one image, the caller's
+     * list is changed in place and grows by two.
      */
     public ViewPagerAdapter(Context context, List<String> images, int radius, ViewPager viewPager, boolean enableInfiniteScrolling) {
         this.context = new WeakReference<>(context);
@@ -57,7 +57,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         this.viewPager = viewPager;
         isInfiniteScrollingEnabled = enableInfiniteScrolling;
         this.viewPager.addOnPageChangeListener(this);
-        this.images = revisedDataForInfiniteScrolling(images);
+        this.images = enableInfiniteScrolling ? revisedDataForInfiniteScrolling(images) : images;
     }
 
     // Displays the image and the progressbar
