@@ -81,11 +81,13 @@ public class MemberProfileInfoDAO extends Observable {
                     .getInstance(context.get())
                     .saveAllMembershipData(arg.toString(), apiAuthToken);
 
-            // notifyObservers does nothing unless setChanged was called. The observers stay, so
-            // the service's handler also receives the result of its next fetch.
+            // notifyObservers does nothing unless setChanged was called. Deleting the observers
+            // afterwards makes each result one-shot, so observers must be re-added before the next
+            // fetch.
             setChanged();
             notifyObservers(arg);
             clearChanged();
+            deleteObservers();
         }
     }
 }

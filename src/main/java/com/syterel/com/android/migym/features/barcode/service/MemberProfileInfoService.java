@@ -23,11 +23,15 @@ public class MemberProfileInfoService extends Observable {
             getMemberProfileInfoDAO.deleteObservers();
         }
 
-        // This handler is the only observer of the DAO created above.
+        // This handler is the only observer of the DAO created above, until its first result.
         getMemberProfileInfoDAO.addObserver(handler);
     }
 
     public void getMemberProfileDetails(String userAuthToken) {
+        // The DAO drops its observers after each result, so a later fetch registers a handler again.
+        if (getMemberProfileInfoDAO.countObservers() == 0) {
+            getMemberProfileInfoDAO.addObserver(new MemberProfileInfoHandler());
+        }
         getMemberProfileInfoDAO.getMemberProfileInfoFromAPI(userAuthToken);
     }
 
