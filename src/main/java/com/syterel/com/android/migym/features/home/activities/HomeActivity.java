@@ -188,6 +188,10 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
     private void animateTiles() {
 
         if (tiles != null && !tiles.isEmpty()) {
+            // A flip-in still pending from an earlier call stops, so one timer flips the tiles.
+            if (animateTimer != null) {
+                animateTimer.cancel();
+            }
             animateTimer = new Timer();
             // post animation task with delay
             animateTimer.scheduleAtFixedRate(new AnimateTilesTask(tiles, true), ANIMATE_IN_DELAY, ANIMATE_IN_PERIOD);

@@ -1,20 +1,24 @@
 package com.syterel.com.android.migym.features.home.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.android.migym.features.ContentScreens;
 import com.syterel.com.android.migym.features.home.tiles.AbstractTile;
 import com.syterel.com.migym.memberme.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,5 +79,18 @@ public class HomeActivityTest {
             promotions.add(((HomeActivity) home).primaryStringForTile(AbstractTile.TileType.PROMO, i).split("\\|")[0]);
         }
         assertEquals(Set.of("Bring a friend for free every Friday this month.", "New Reformer Pilates classes at Downtown."), promotions);
+    }
+
+    @Test
+    public void aPausedHomeScreenFlipsNoTiles() {
+        ContentScreens.startAtHome(new AppRunner());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().pause().get();
+        // Past the flip-in delay and every tile's turn, in real time as the timer runs.
+        long end = System.currentTimeMillis() + 3000;
+        AppRunner.await(() -> System.currentTimeMillis() > end);
+        GridLayout grid = AppRunner.find(home.getWindow().getDecorView(), GridLayout.class);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertNotEquals(View.VISIBLE, grid.getChildAt(i).getVisibility());
+        }
     }
 }
