@@ -39,6 +39,9 @@ public class AppUpdateManager {
     public void registerListener(InstallStateUpdatedListener listener) {
     }
 
+    public void unregisterListener(InstallStateUpdatedListener listener) {
+    }
+
     /** Nothing is ever downloaded here, so there is nothing to install. */
     public void completeUpdate() {
     }

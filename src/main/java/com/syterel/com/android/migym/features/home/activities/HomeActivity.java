@@ -806,6 +806,8 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
         super.onDestroy();
         // Remove Internet Connection Listener
         NetworkHelper.removeInternetConnectionListener(this, internetConnectionChecker);
+        // Pairs with the install state listener registered on each resume.
+        appUpdateManager.unregisterListener(this);
     }
 
     @Override
