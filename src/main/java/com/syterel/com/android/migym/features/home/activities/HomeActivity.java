@@ -667,10 +667,11 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                     if (tile.getWebLinkURL() != null) {
                         url = tile.getWebLinkURL();
                     }
-                    // An empty web-link URL falls back to the selected gym's website.
+                    // An empty web-link URL falls back to the selected gym's website, when a gym is
+                    // selected.
                     if (!TextUtils.isEmpty(url)) {
                         Utilities.openWebsiteInFullBrowser(url, getCurrentContext());
-                    } else {
+                    } else if (selectedGym != null) {
                         Utilities.openWebsiteInFullBrowser(selectedGym.getWebsiteUrl(), getCurrentContext());
                     }
                     break;
@@ -711,17 +712,17 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
 
                 case FACEBOOK:
                     // facebook
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getFacebookUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getFacebookUrl() : null, getCurrentContext());
                     break;
 
                 case TWITTER:
                     // twitter
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getTwitterUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getTwitterUrl() : null, getCurrentContext());
                     break;
 
                 case YOUTUBE:
                     // youtube
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getYoutubeUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getYoutubeUrl() : null, getCurrentContext());
                     break;
 
                 case CHANGE_LOCATION:
@@ -746,8 +747,9 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                 case LOGO:
                     // gym website
                     String logoTarget = gymConfig.getLogoTileTarget();
-                    // An empty or missing logo target falls back to the selected gym's website.
-                    url = (logoTarget == null || logoTarget.isEmpty()) ? selectedGym.getWebsiteUrl() : logoTarget;
+                    // An empty or missing logo target falls back to the selected gym's website, when
+                    // a gym is selected.
+                    url = (logoTarget == null || logoTarget.isEmpty()) ? (selectedGym != null ? selectedGym.getWebsiteUrl() : null) : logoTarget;
                     Utilities.openWebsiteInFullBrowser(url, getCurrentContext());
                     break;
 
@@ -785,7 +787,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                     break;
 
                 case INSTAGRAM_TILE:
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getInstagramUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getInstagramUrl() : null, getCurrentContext());
                     break;
 
                 default:
