@@ -320,7 +320,8 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
                 if (!ext.trim().isEmpty() || phoneToDisplay.contains(",")) {
                     // A number like "number,extension" carries its own extension
                     if (phoneToDisplay.contains(",")) {
-                        String[] phoneArray = phoneToDisplay.split(",");
+                        // The limit keeps an empty extension after a trailing comma.
+                        String[] phoneArray = phoneToDisplay.split(",", -1);
                         phoneToDisplay = phoneArray[0];
                         ext = phoneArray[1];
                     }

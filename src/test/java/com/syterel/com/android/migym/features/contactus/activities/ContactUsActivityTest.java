@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.android.migym.data.room.database.MiGymRepository;
 import com.syterel.com.android.migym.features.ContentScreens;
 import com.syterel.com.migym.memberme.R;
 
@@ -13,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,5 +43,15 @@ public class ContactUsActivityTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         // The comma makes the dialer wait before the extension.
         assertEquals("217-555-0101,12", call.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void aStoredNumberEndingInACommaIsShown() {
+        AppRunner runner = new AppRunner();
+        ContentScreens.startAtHome(runner);
+        MiGymRepository.getInstance(RuntimeEnvironment.getApplication()).saveCurrentGymContactInfo(
+                "{\"phones\": [{\"department_name\": \"Front Desk\", \"phone\": \"217-555-0100,\", \"extension\": \"\"}]}", "101");
+        ContactUsActivity contact = ContentScreens.openFromDrawer(runner, R.id.nav_contact_and_hours, ContactUsActivity.class);
+        assertTrue(ContentScreens.texts(contact).contains("Front Desk: "));
     }
 }
