@@ -375,7 +375,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                     if (!webSite.contains("http")) {
 
-                        webSite = "http:////" + webSite;
+                        webSite = "http://" + webSite;
                     }
                     Utilities.openWebsiteInFullBrowser(webSite, getCurrentContext());
                 }
@@ -392,7 +392,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!facebookUrl.contains("http")) {
                             facebookUrl = facebookUrl.replace(" ", "");
-                            facebookUrl = "http:////" + facebookUrl;
+                            facebookUrl = "http://" + facebookUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(facebookUrl, getCurrentContext());
                     }
@@ -410,7 +410,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!twitterUrl.contains("http")) {
 
-                            twitterUrl = "http:////" + twitterUrl;
+                            twitterUrl = "http://" + twitterUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(twitterUrl, getCurrentContext());
                     }
@@ -428,7 +428,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!instagramUrl.contains("http")) {
 
-                            instagramUrl = "http:////" + instagramUrl;
+                            instagramUrl = "http://" + instagramUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(instagramUrl, getCurrentContext());
                     }
