@@ -238,7 +238,8 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
                     new ColorDrawable(Color.TRANSPARENT));
 
             dialogNewsWebviewBinding.webview.getSettings().setJavaScriptEnabled(true); // enable javascript
-            dialogNewsWebviewBinding.webview.loadData(newsinfoContent, "text/html", "UTF-8");
+            // Loaded as markup, not as a data URL, so a '#' or '%' in the page stays text.
+            dialogNewsWebviewBinding.webview.loadDataWithBaseURL(null, newsinfoContent, "text/html", "UTF-8", null);
 
             // Link taps load inside the same WebView. The WebResourceRequest overload is called
             // from API 24; older devices call the String one. Both must keep the same behaviour.

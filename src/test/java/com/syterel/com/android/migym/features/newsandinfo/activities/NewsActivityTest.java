@@ -2,10 +2,14 @@ package com.syterel.com.android.migym.features.newsandinfo.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterel.com.android.migym.AppRunner;
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.features.ContentScreens;
 import com.syterel.com.migym.memberme.R;
 
@@ -13,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,5 +50,16 @@ public class NewsActivityTest {
         String shown = String.join("|", ContentScreens.texts(detail));
         assertTrue(shown, shown.contains("|Holiday opening hours|"));
         assertTrue(shown, shown.contains("All clubs close at 6 PM on public holidays."));
+    }
+
+    @Test
+    public void aPageFromAPushOpensWithItsMarkup() {
+        AppRunner runner = new AppRunner();
+        ContentScreens.startAtHome(runner);
+        GymConstants.pageId = 11;
+        ContentScreens.openFromDrawer(runner, R.id.nav_news_and_info, NewsActivity.class);
+        AppRunner.await(() -> ShadowDialog.getLatestDialog() != null);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }
