@@ -115,13 +115,15 @@ public class SelectDefaultScreenActivity extends BaseSherlockActivity
   }
 
   /**
-   * Any key press returns to the settings screen.
+   * The back key returns to the settings screen; other keys keep their normal action.
    */
   @Override
   public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 
-    // keyCode and event are never read, so every key, including volume keys, leaves this screen.
-    // This also lets onRecyclerViewItemSelected call it with 0 and null.
+    if (keyCode != KeyEvent.KEYCODE_BACK) {
+      return super.onKeyDown(keyCode, event);
+    }
+    // event is never read, so onRecyclerViewItemSelected calls this with the back key and null.
     final Intent intent = new Intent(this, SettingsActivity.class);
     startActivity(intent);
     this.finish();
@@ -149,7 +151,7 @@ public class SelectDefaultScreenActivity extends BaseSherlockActivity
     // SAVE the current state
     Preferences.saveDefaultScreenToPreference(this, defaultScreen);
     // go back
-    onKeyDown(0, null);
+    onKeyDown(KeyEvent.KEYCODE_BACK, null);
   }
 
   @Override

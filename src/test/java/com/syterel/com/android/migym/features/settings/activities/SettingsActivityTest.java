@@ -1,6 +1,7 @@
 package com.syterel.com.android.migym.features.settings.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,6 +55,9 @@ public class SettingsActivityTest {
         RecyclerView screens = choice.findViewById(R.id.default_screen_recycler_view);
         AppRunner.await(() -> screens.getChildCount() == 2);
         assertEquals(List.of("Home", "Schedules"), AppRunner.visibleTexts(screens));
+        // A volume key keeps its own action.
+        assertFalse(choice.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(choice.isFinishing());
         ContentScreens.tap(screens, "Schedules");
         settings = (SettingsActivity) runner.settleOn(SettingsActivity.class, 30000);
         assertEquals("Schedules", ((TextView) settings.findViewById(R.id.tv_default_screen)).getText().toString());
