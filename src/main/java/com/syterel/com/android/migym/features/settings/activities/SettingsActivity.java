@@ -138,10 +138,13 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
     }
 
     private void setupLoginTextView() {
+        // Re-read on every resume, since a login on the reservation screen changes the account.
+        loggedInUserName = Preferences.getEZFacilityUserName(this, selectedGym.getId());
+        loggedInUserPassword = Preferences.getEZFacilityUserPassword(this, selectedGym.getId());
         // An empty auth token for the selected gym means logged out.
         boolean authTokenEmpty = Preferences.getAuthToken(this, selectedGym.getId()).isEmpty();
         String loginStr = authTokenEmpty ? getResources().getString(R.string.login)
-                : getResources().getString(R.string.logout) + " (" + Preferences.getEZFacilityUserName(this, selectedGym.getId()) + ")";
+                : getResources().getString(R.string.logout) + " (" + loggedInUserName + ")";
         // loginHintLocation is set in activityInitialization. If it is still null here, the text
         // reads "null".
         String bookingSystemStr = authTokenEmpty ? getResources().getString(R.string.log_in_to) + " " + loginHintLocation

@@ -28,8 +28,10 @@ import com.syterel.com.migym.memberme.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -83,6 +85,22 @@ public class SettingsActivityTest {
 
         settings = ContentScreens.openFromDrawer(runner, R.id.nav_settings, SettingsActivity.class);
         assertEquals("Log In", ((TextView) settings.findViewById(R.id.tv_logout)).getText().toString());
+    }
+
+    @Test
+    public void logoutAfterALoginMadeWhileSettingsWasOpenEndsEverySharedLocation() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentScreens.startAtHome(new AppRunner());
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        // The same account at two gyms, as the reservation screen logs in.
+        for (String gym : List.of("101", "102")) {
+            new LoginService(context, "alex.morgan", "Passw0rd!", gym).authenticateUser("alex.morgan", "Passw0rd!", gym, false);
+            AppRunner.await(() -> !Preferences.getAuthToken(context, gym).isEmpty());
+        }
+        settings.pause().resume();
+        settings.get().findViewById(R.id.tv_logout).performClick();
+        AppRunner.await(() -> settings.get().isFinishing());
+        assertEquals("", Preferences.getAuthToken(context, "102"));
     }
 
     @Test
