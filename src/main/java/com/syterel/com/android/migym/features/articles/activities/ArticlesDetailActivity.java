@@ -29,7 +29,7 @@ import com.syterel.com.migym.memberme.R;
 import com.syterel.com.migym.memberme.databinding.ActivityArticleDetailsBinding;
 
 /**
- * Shows one article's date, title and HTML body. Any key press leaves this screen for either the
+ * Shows one article's date, title and HTML body. The back key leaves this screen for either the
  * home screen or the article list.
  */
 public class ArticlesDetailActivity extends BaseSherlockActivity {
@@ -169,20 +169,25 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
 
     /**
      * Handles the event when a key is pressed.
-     * Any key press navigates back to the home screen when there is only one article,
-     * otherwise to the article list.
+     * The back key navigates back to the home screen when there is only one article,
+     * otherwise to the article list. Other keys go to the base handler.
      *
      * @param keyCode The key code of the pressed key.
      * @param event   The KeyEvent object containing information about the key press.
-     * @return always true, the event is handled.
+     * @return true for the back key, which is handled here.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent;
         if(haveOnlyOneArticle) {
             intent = new Intent(this,HomeActivity.class);
         } else {
             intent = new Intent(this,ArticlesActivity.class);
+            // The list below this page is closed and rebuilt, so lists do not pile up.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Together with the id list, this tells ArticlesActivity it is being reopened from the
             // detail page.
             intent.putExtra("intent_from_articles_detail_page",true);

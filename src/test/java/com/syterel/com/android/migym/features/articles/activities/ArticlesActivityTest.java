@@ -1,9 +1,12 @@
 package com.syterel.com.android.migym.features.articles.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,5 +53,11 @@ public class ArticlesActivityTest {
         String shown = String.join("|", ContentScreens.texts(detail));
         assertTrue(shown, shown.contains("Hydration before class"));
         assertTrue(shown, shown.contains("Drink 500 ml of water in the two hours before a hard class."));
+
+        // A volume key keeps its own action; back returns to the list below instead of adding one.
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(detail.isFinishing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, ContentScreens.nextStarted().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }
