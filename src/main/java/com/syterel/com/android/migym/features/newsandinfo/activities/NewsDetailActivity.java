@@ -30,7 +30,7 @@ import com.syterel.com.migym.memberme.databinding.ActivityNewsDetailsBinding;
 
 /**
  * Shows one news page: its name, formatted start date and HTML content, all taken from intent
- * extras. Any key press returns to NewsActivity.
+ * extras. The back key returns to NewsActivity.
  */
 public class NewsDetailActivity extends BaseSherlockActivity implements InternetConnectionListener {
 
@@ -158,13 +158,18 @@ public class NewsDetailActivity extends BaseSherlockActivity implements Internet
     }
 
     /**
-     * Handles every key code, not only Back. Any key reopens NewsActivity with the from-detail
-     * flag and finishes this screen. Returning true stops default key handling.
+     * The back key reopens NewsActivity with the from-detail flag and finishes this screen; the
+     * list below is closed with it, so lists do not pile up. Returning true stops default key
+     * handling. Other keys go to the base handler.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent newsPageIntent = new Intent(NewsDetailActivity.this, NewsActivity.class);
+        newsPageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         newsPageIntent.putExtra(NewsActivity.INTENT_FROM_NEWS_DETAIL_PAGE, true);
         startActivity(newsPageIntent);
         finish();

@@ -1,9 +1,12 @@
 package com.syterel.com.android.migym.features.newsandinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +53,12 @@ public class NewsActivityTest {
         String shown = String.join("|", ContentScreens.texts(detail));
         assertTrue(shown, shown.contains("|Holiday opening hours|"));
         assertTrue(shown, shown.contains("All clubs close at 6 PM on public holidays."));
+
+        // A volume key keeps its own action; back returns to the list below instead of adding one.
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(detail.isFinishing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, ContentScreens.nextStarted().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     @Test
