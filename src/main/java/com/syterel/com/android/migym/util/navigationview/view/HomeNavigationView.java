@@ -159,18 +159,19 @@ public class HomeNavigationView {
         // If the adapter is not yet set at this point, no long-click listeners are attached.
         if (navigationAdapterView != null) {
             // The listener stays registered, so it runs on every layout pass. Rows are rebound
-            // while scrolling, so listeners are also reapplied when the scroll state changes.
+            // while scrolling, so listeners are also reapplied when the scroll state changes, by
+            // one scroll listener added here, not on each pass.
             navigationRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     refreshAppVersionLongClickListeners(context, navigationAdapterView, navigationLayoutManager);
-                    navigationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                        @Override
-                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                            super.onScrollStateChanged(recyclerView, newState);
-                            refreshAppVersionLongClickListeners(context, navigationAdapterView, navigationLayoutManager);
-                        }
-                    });
+                }
+            });
+            navigationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    refreshAppVersionLongClickListeners(context, navigationAdapterView, navigationLayoutManager);
                 }
             });
         }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class HomeNavigationViewTest {
     public final AppRunner.StandIn standIn = new AppRunner.StandIn();
 
     @Test
-    public void drawerShowsTheChainsItemsOpensThemAndSwitchesToQaThroughTheLauncher() {
+    public void drawerShowsTheChainsItemsOpensThemAndSwitchesToQaThroughTheLauncher() throws Exception {
         AppRunner.rememberGym("101");
         AppRunner runner = new AppRunner();
         runner.launchApp();
@@ -68,8 +69,13 @@ public class HomeNavigationViewTest {
         // A long press on the version row offers the switch to QA; yes restarts at the launcher.
         AppRunner.find(home.getWindow().getDecorView(), DrawerLayout.class).openDrawer(GravityCompat.START);
         RecyclerView rows = (RecyclerView) drawer.getChildAt(0);
+        Field scrollListeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        scrollListeners.setAccessible(true);
+        int listeners = ((List<?>) scrollListeners.get(rows)).size();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         runner.settle(300, 2000);
+        // The drawer's layout passes add no scroll listeners.
+        assertEquals(listeners, ((List<?>) scrollListeners.get(rows)).size());
         rows.findViewById(R.id.nav_app_version_details).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
