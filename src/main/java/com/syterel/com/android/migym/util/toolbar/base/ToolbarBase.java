@@ -141,9 +141,13 @@ public abstract class ToolbarBase {
             } else {
                 // Go back to previous screen
                 Activity activity = (Activity) context;
-                // The context must be an Activity. The back key is sent with a null KeyEvent, so
-                // any overriding onKeyDown must accept null.
-                activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                // The context must be an Activity. The back key goes to its onKeyDown; when that
+                // declines it, or only starts tracking it as the platform's handler does, the
+                // activity goes back as on the key's release.
+                KeyEvent backKey = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, backKey) || (backKey.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0) {
+                    activity.onBackPressed();
+                }
             }
         });
         imageView.setColorFilter(ToolbarColorScheme.getIconColor(), PorterDuff.Mode.SRC_ATOP);

@@ -3,6 +3,7 @@ package com.syterel.com.android.migym.features.schedules.fragment;
 import static com.syterel.com.android.migym.AppRunner.await;
 import static com.syterel.com.android.migym.features.schedules.ScheduleTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -77,6 +78,10 @@ public class ClassDetailsFragmentTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> context.getString(R.string.succesfully_removed_from_waitlist).replace("{1}", "Spin Express").equals(toastText()));
         assertEquals("WAITLIST_AVAILABLE", MiGymRepository.getInstance(context).getSelectedEvent(spin.getUniqueId()).getEventBookingStatus());
+
+        // The toolbar's back arrow leaves the class.
+        again.getView().findViewById(R.id.nav_icon).performClick();
+        assertTrue(again.requireActivity().isFinishing());
     }
 
     @Test
