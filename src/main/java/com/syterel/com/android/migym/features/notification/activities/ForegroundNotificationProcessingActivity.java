@@ -72,7 +72,7 @@ public class ForegroundNotificationProcessingActivity extends Activity {
                         // No matching target gym: the first target is shown when the selected gym is the chain itself,
                         // otherwise the gym name of the notification.
                         if(chainName.isEmpty()){
-                            if(gym != null && gym.getName().equals(currentChainId)) {
+                            if(gym != null && gym.getName() != null && gym.getName().equals(currentChainId)) {
                                 chainName = JsonController.getStringFromJson(JsonController.getJsonObjectFromArray(targetArray, 0), "gymName");
                             }else if(JsonController.doesJsonKeyExist(pushNotification, "gymName")){
                                 chainName = JsonController.getStringFromJson(pushNotification, "gymName");
@@ -84,7 +84,7 @@ public class ForegroundNotificationProcessingActivity extends Activity {
                 }else{
                     // Without targets the selected gym's name is shown only when it equals the
                     // current chain ID; otherwise the push's gymName, if present.
-                    if(gym != null && gym.getName().equals(currentChainId)){
+                    if(gym != null && gym.getName() != null && gym.getName().equals(currentChainId)){
                         if(gym.getName() != null) {
                             chainName = gym.getName();
                         }
