@@ -102,9 +102,13 @@ public class ForegroundNotificationProcessingActivity extends Activity {
                     PushNotificationUtil.createForegroundNotificationAlert("You have a new news from " + locationMsg + ", do you want to show the news?", "", this, pushJson, page);
                 else
                     PushNotificationUtil.createForegroundNotificationAlert("You have a new notification from " + locationMsg + ", do you want to show the notification?", "", this, pushJson, page);
+            } else {
+                // Without a chain there is no alert to show, so the screen closes.
+                finish();
             }
         } catch (JSONException jsonExc) {
             FirebaseController.recordException(jsonExc);
+            finish();
         }
     }
 }
