@@ -3,16 +3,13 @@ package com.syterel.com.android.migym.features.newsandinfo.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterel.com.android.migym.AppRunner;
-import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.features.ContentScreens;
 import com.syterel.com.migym.memberme.R;
 
@@ -20,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -59,16 +55,5 @@ public class NewsActivityTest {
         assertFalse(detail.isFinishing());
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, ContentScreens.nextStarted().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    }
-
-    @Test
-    public void aPageFromAPushOpensWithItsMarkup() {
-        AppRunner runner = new AppRunner();
-        ContentScreens.startAtHome(runner);
-        GymConstants.pageId = 11;
-        ContentScreens.openFromDrawer(runner, R.id.nav_news_and_info, NewsActivity.class);
-        AppRunner.await(() -> ShadowDialog.getLatestDialog() != null);
-        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }

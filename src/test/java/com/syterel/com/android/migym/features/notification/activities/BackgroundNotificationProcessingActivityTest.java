@@ -45,7 +45,7 @@ public class BackgroundNotificationProcessingActivityTest {
         runner.settleOn(NewsActivity.class, 30000);
         AppRunner.await(() -> !pages().isEmpty());
 
-        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(pages().get(0)).getLastLoadData().data);
+        assertEquals("<p>All clubs close at 6 PM on public holidays.</p>", shadowOf(pages().get(0)).getLastLoadDataWithBaseURL().data);
         assertEquals(0, GymConstants.pageId);
     }
 
