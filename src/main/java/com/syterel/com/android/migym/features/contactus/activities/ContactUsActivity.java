@@ -320,7 +320,8 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
                 if (!ext.trim().isEmpty() || phoneToDisplay.contains(",")) {
                     // A number like "number,extension" carries its own extension
                     if (phoneToDisplay.contains(",")) {
-                        String[] phoneArray = phoneToDisplay.split(",");
+                        // The limit keeps an empty extension after a trailing comma.
+                        String[] phoneArray = phoneToDisplay.split(",", -1);
                         phoneToDisplay = phoneArray[0];
                         ext = phoneArray[1];
                     }
@@ -374,7 +375,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                     if (!webSite.contains("http")) {
 
-                        webSite = "http:////" + webSite;
+                        webSite = "http://" + webSite;
                     }
                     Utilities.openWebsiteInFullBrowser(webSite, getCurrentContext());
                 }
@@ -391,7 +392,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!facebookUrl.contains("http")) {
                             facebookUrl = facebookUrl.replace(" ", "");
-                            facebookUrl = "http:////" + facebookUrl;
+                            facebookUrl = "http://" + facebookUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(facebookUrl, getCurrentContext());
                     }
@@ -409,7 +410,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!twitterUrl.contains("http")) {
 
-                            twitterUrl = "http:////" + twitterUrl;
+                            twitterUrl = "http://" + twitterUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(twitterUrl, getCurrentContext());
                     }
@@ -427,7 +428,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
 
                         if (!instagramUrl.contains("http")) {
 
-                            instagramUrl = "http:////" + instagramUrl;
+                            instagramUrl = "http://" + instagramUrl;
                         }
                         Utilities.openWebsiteInFullBrowser(instagramUrl, getCurrentContext());
                     }

@@ -188,6 +188,10 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
     private void animateTiles() {
 
         if (tiles != null && !tiles.isEmpty()) {
+            // A flip-in still pending from an earlier call stops, so one timer flips the tiles.
+            if (animateTimer != null) {
+                animateTimer.cancel();
+            }
             animateTimer = new Timer();
             // post animation task with delay
             animateTimer.scheduleAtFixedRate(new AnimateTilesTask(tiles, true), ANIMATE_IN_DELAY, ANIMATE_IN_PERIOD);
@@ -663,10 +667,11 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                     if (tile.getWebLinkURL() != null) {
                         url = tile.getWebLinkURL();
                     }
-                    // An empty web-link URL falls back to the selected gym's website.
+                    // An empty web-link URL falls back to the selected gym's website, when a gym is
+                    // selected.
                     if (!TextUtils.isEmpty(url)) {
                         Utilities.openWebsiteInFullBrowser(url, getCurrentContext());
-                    } else {
+                    } else if (selectedGym != null) {
                         Utilities.openWebsiteInFullBrowser(selectedGym.getWebsiteUrl(), getCurrentContext());
                     }
                     break;
@@ -707,17 +712,17 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
 
                 case FACEBOOK:
                     // facebook
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getFacebookUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getFacebookUrl() : null, getCurrentContext());
                     break;
 
                 case TWITTER:
                     // twitter
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getTwitterUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getTwitterUrl() : null, getCurrentContext());
                     break;
 
                 case YOUTUBE:
                     // youtube
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getYoutubeUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getYoutubeUrl() : null, getCurrentContext());
                     break;
 
                 case CHANGE_LOCATION:
@@ -742,8 +747,9 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                 case LOGO:
                     // gym website
                     String logoTarget = gymConfig.getLogoTileTarget();
-                    // An empty or missing logo target falls back to the selected gym's website.
-                    url = (logoTarget == null || logoTarget.isEmpty()) ? selectedGym.getWebsiteUrl() : logoTarget;
+                    // An empty or missing logo target falls back to the selected gym's website, when
+                    // a gym is selected.
+                    url = (logoTarget == null || logoTarget.isEmpty()) ? (selectedGym != null ? selectedGym.getWebsiteUrl() : null) : logoTarget;
                     Utilities.openWebsiteInFullBrowser(url, getCurrentContext());
                     break;
 
@@ -781,7 +787,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                     break;
 
                 case INSTAGRAM_TILE:
-                    Utilities.openWebsiteInFullBrowser(selectedGym.getInstagramUrl(), getCurrentContext());
+                    Utilities.openWebsiteInFullBrowser(selectedGym != null ? selectedGym.getInstagramUrl() : null, getCurrentContext());
                     break;
 
                 default:
@@ -802,6 +808,8 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
         super.onDestroy();
         // Remove Internet Connection Listener
         NetworkHelper.removeInternetConnectionListener(this, internetConnectionChecker);
+        // Pairs with the install state listener registered on each resume.
+        appUpdateManager.unregisterListener(this);
     }
 
     @Override

@@ -86,6 +86,10 @@ public class ClassDetailsFragmentTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> context.getString(R.string.succesfully_removed_from_waitlist).replace("{1}", "Spin Express").equals(toastText()));
         assertEquals("WAITLIST_AVAILABLE", MiGymRepository.getInstance(context).getSelectedEvent(spin.getUniqueId()).getEventBookingStatus());
+
+        // The toolbar's back arrow leaves the class.
+        again.getView().findViewById(R.id.nav_icon).performClick();
+        assertTrue(again.requireActivity().isFinishing());
     }
 
     @Test

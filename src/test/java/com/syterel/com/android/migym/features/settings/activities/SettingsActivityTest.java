@@ -1,6 +1,7 @@
 package com.syterel.com.android.migym.features.settings.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,8 +28,10 @@ import com.syterel.com.migym.memberme.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -54,6 +57,9 @@ public class SettingsActivityTest {
         RecyclerView screens = choice.findViewById(R.id.default_screen_recycler_view);
         AppRunner.await(() -> screens.getChildCount() == 2);
         assertEquals(List.of("Home", "Schedules"), AppRunner.visibleTexts(screens));
+        // A volume key keeps its own action.
+        assertFalse(choice.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(choice.isFinishing());
         ContentScreens.tap(screens, "Schedules");
         settings = (SettingsActivity) runner.settleOn(SettingsActivity.class, 30000);
         assertEquals("Schedules", ((TextView) settings.findViewById(R.id.tv_default_screen)).getText().toString());
@@ -79,6 +85,22 @@ public class SettingsActivityTest {
 
         settings = ContentScreens.openFromDrawer(runner, R.id.nav_settings, SettingsActivity.class);
         assertEquals("Log In", ((TextView) settings.findViewById(R.id.tv_logout)).getText().toString());
+    }
+
+    @Test
+    public void logoutAfterALoginMadeWhileSettingsWasOpenEndsEverySharedLocation() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentScreens.startAtHome(new AppRunner());
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        // The same account at two gyms, as the reservation screen logs in.
+        for (String gym : List.of("101", "102")) {
+            new LoginService(context, "alex.morgan", "Passw0rd!", gym).authenticateUser("alex.morgan", "Passw0rd!", gym, false);
+            AppRunner.await(() -> !Preferences.getAuthToken(context, gym).isEmpty());
+        }
+        settings.pause().resume();
+        settings.get().findViewById(R.id.tv_logout).performClick();
+        AppRunner.await(() -> settings.get().isFinishing());
+        assertEquals("", Preferences.getAuthToken(context, "102"));
     }
 
     @Test
