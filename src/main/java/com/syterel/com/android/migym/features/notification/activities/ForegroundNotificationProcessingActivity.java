@@ -85,9 +85,7 @@ public class ForegroundNotificationProcessingActivity extends Activity {
                     // Without targets the selected gym's name is shown only when it equals the
                     // current chain ID; otherwise the push's gymName, if present.
                     if(gym != null && gym.getName() != null && gym.getName().equals(currentChainId)){
-                        if(gym.getName() != null) {
-                            chainName = gym.getName();
-                        }
+                        chainName = gym.getName();
                     }else if(JsonController.doesJsonKeyExist(pushNotification,"gymName")){
                         chainName = JsonController.getStringFromJson(pushNotification, "gymName");
                     }

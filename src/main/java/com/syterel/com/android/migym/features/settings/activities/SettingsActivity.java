@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
     }
 
     private void setupLoginTextView() {
-        // Re-read on every resume, since a login on the reservation screen changes the account.
+        // Read on every resume, since a login on the reservation screen changes the account.
         loggedInUserName = Preferences.getEZFacilityUserName(this, selectedGym.getId());
         loggedInUserPassword = Preferences.getEZFacilityUserPassword(this, selectedGym.getId());
         // An empty auth token for the selected gym means logged out.
@@ -238,10 +238,6 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
         binding = SettingsActivityBinding.inflate(getLayoutInflater());
         LinearLayout view = binding.getRootView();
         mDrawerLayout.addView(view, 0);
-
-        loggedInUserName = Preferences.getEZFacilityUserName(this, selectedGym.getId());
-        loggedInUserPassword = Preferences.getEZFacilityUserPassword(this, selectedGym.getId());
-        userCredentialsToCheck = loggedInUserName + "|" + loggedInUserPassword;
 
         binding.settingsActivityMainLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
         binding.layoutLogout.setVisibility(gymConfig.isLocationFeatureLoginEnabled() ? View.VISIBLE : View.GONE);
