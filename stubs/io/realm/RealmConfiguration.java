@@ -5,12 +5,12 @@
 package io.realm;
 
 /**
- * The schema version and migration that o_2.setDefaultConfiguration applies to the store.
+ * The schema version and migration that Realm.setDefaultConfiguration applies to the store.
  */
 public class RealmConfiguration {
 
     private final long schemaVersion;
-    private final t_2 migration;
+    private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         schemaVersion = builder.schemaVersion;
@@ -24,7 +24,7 @@ public class RealmConfiguration {
     /**
      * Null when none was set.
      */
-    public t_2 getMigration() {
+    public RealmMigration getMigration() {
         return migration;
     }
 
@@ -34,14 +34,14 @@ public class RealmConfiguration {
     public static class Builder {
 
         private long schemaVersion = 0L;
-        private t_2 migration;
+        private RealmMigration migration;
 
         public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        public Builder migration(t_2 migration) {
+        public Builder migration(RealmMigration migration) {
             this.migration = migration;
             return this;
         }

@@ -4,7 +4,7 @@
 package io.realm;
 
 /**
- * A query without conditions over one class, as o_2.t0 (where) builds it.
+ * A query without conditions over one class, as Realm.t0 (where) builds it.
  */
 public class RealmQuery<E> {
 

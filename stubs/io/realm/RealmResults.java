@@ -20,15 +20,15 @@ public class RealmResults<E> extends AbstractList<E> {
 
     @Override
     public E get(int index) {
-        synchronized (o_2.LOCK) {
-            return clazz.cast(o_2.OBJECTS.getOrDefault(clazz, List.of()).get(index));
+        synchronized (Realm.LOCK) {
+            return clazz.cast(Realm.OBJECTS.getOrDefault(clazz, List.of()).get(index));
         }
     }
 
     @Override
     public int size() {
-        synchronized (o_2.LOCK) {
-            List<Object> objects = o_2.OBJECTS.get(clazz);
+        synchronized (Realm.LOCK) {
+            List<Object> objects = Realm.OBJECTS.get(clazz);
             return objects == null ? 0 : objects.size();
         }
     }
@@ -38,8 +38,8 @@ public class RealmResults<E> extends AbstractList<E> {
      * there were any.
      */
     public boolean b() {
-        synchronized (o_2.LOCK) {
-            List<Object> objects = o_2.OBJECTS.remove(clazz);
+        synchronized (Realm.LOCK) {
+            List<Object> objects = Realm.OBJECTS.remove(clazz);
             return objects != null && !objects.isEmpty();
         }
     }

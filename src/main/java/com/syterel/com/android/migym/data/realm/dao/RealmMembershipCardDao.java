@@ -2,7 +2,7 @@ package com.syterel.com.android.migym.data.realm.dao;
 
 import com.syterel.com.android.migym.data.realm.model.RealmMembershipCard;
 
-import io.realm.o_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ class RealmMembershipCardDao {
     List<RealmMembershipCard> getAllMembershipCardsFromRealm() {
         // The copy into a new ArrayList gives callers a plain list of their own to hold and
         // modify.
-        return new ArrayList<>(o_2.o0().t0(RealmMembershipCard.class).c());
+        return new ArrayList<>(Realm.o0().t0(RealmMembershipCard.class).c());
     }
 
     void deleteAllMembershipCardsFromRealm() {
-        o_2.o0().l0(realm -> realm.t0(RealmMembershipCard.class).c().b());
+        Realm.o0().l0(realm -> realm.t0(RealmMembershipCard.class).c().b());
     }
 
     void deleteMembershipCardTableFromRealmDb() {
-        o_2.o0().l0(realm -> realm.k0(RealmMembershipCard.class));
+        Realm.o0().l0(realm -> realm.k0(RealmMembershipCard.class));
     }
 }

@@ -2,9 +2,9 @@ package com.syterel.com.android.migym.data.realm.migration;
 
 import com.syterel.com.android.migym.util.firebase.FirebaseController;
 
-import io.realm.b_2;
-import io.realm.t_2;
-import io.realm.z_2;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -13,16 +13,16 @@ import java.lang.reflect.Method;
  * Applies schema steps one version at a time, each kept in its own SchemaVersion_N class found by
  * name.
  */
-public class MiGymRealmMigration implements t_2 {
+public class MiGymRealmMigration implements RealmMigration {
 
     private static final String MIGRATION_CLASS_NAME = "com.syterel.com.android.migym.data.realm.migration.SchemaVersion_";
     private static final String MIGRATION_METHOD_NAME = "migrateData";
     public static final long CURRENT_SCHEMA_VERSION = 8L;
 
     @Override
-    public void migrate(b_2 realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        z_2 schema = realm.b0();
+        RealmSchema schema = realm.b0();
         // Runs SchemaVersion_N.migrateData for every version after the old one, looked up by reflection
         for (int i = (int) oldVersion + 1; i <= CURRENT_SCHEMA_VERSION; i++) {
             // From oldVersion 5 this runs 6, 7, then 8. newVersion is not read, so
@@ -51,11 +51,11 @@ public class MiGymRealmMigration implements t_2 {
         return MiGymRealmMigration.class.hashCode();
     }
     
-    public static void invokeMigrationMethod(Object object, String methodName, z_2 schema)
+    public static void invokeMigrationMethod(Object object, String methodName, RealmSchema schema)
             throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-        // Finds only methods declared on the class itself that take exactly one z_2. The value
-        // invoke returns is discarded.
-        Method method = object.getClass().getDeclaredMethod(methodName, z_2.class);
+        // Finds only methods declared on the class itself that take exactly one RealmSchema. The
+        // value invoke returns is discarded.
+        Method method = object.getClass().getDeclaredMethod(methodName, RealmSchema.class);
         method.invoke(object, schema);
     }
 }

@@ -1,7 +1,7 @@
 package com.syterel.com.android.migym.data.realm.migration;
 
-import io.realm.x_2;
-import io.realm.z_2;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 /**
  * Reached only by reflection through the class name and migrateData; renaming either means this
@@ -10,9 +10,9 @@ import io.realm.z_2;
 @SuppressWarnings("unused")
 public class SchemaVersion_1 {
 
-    protected static x_2 migrateData(z_2 schema) {
+    protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        x_2 schemaInfo = schema.f("RealmHomeTiles");
+        RealmObjectSchema schemaInfo = schema.f("RealmHomeTiles");
         if (schemaInfo != null) {
 
             // Each change is guarded by h on the same field name: removal only when true, addition

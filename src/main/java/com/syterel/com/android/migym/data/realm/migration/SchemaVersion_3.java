@@ -1,20 +1,20 @@
 package com.syterel.com.android.migym.data.realm.migration;
 
-import io.realm.d_2;
-import io.realm.x_2;
-import io.realm.z_2;
+import io.realm.FieldAttribute;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 @SuppressWarnings("unused")
 public class SchemaVersion_3 {
 
-    public static x_2 migrateData(z_2 realmSchema) {
+    public static RealmObjectSchema migrateData(RealmSchema realmSchema) {
 
-        x_2 membershipDataSchema = realmSchema.f("RealmMembershipData");
+        RealmObjectSchema membershipDataSchema = realmSchema.f("RealmMembershipData");
         // Builds RealmMembershipData only when f finds nothing, with encryptedAuthToken as
         // PRIMARY_KEY, homeClubId as int, active as boolean and every other field a String.
         if (membershipDataSchema == null) {
             membershipDataSchema = realmSchema.d("RealmMembershipData")
-                    .a("encryptedAuthToken", String.class, d_2.PRIMARY_KEY)
+                    .a("encryptedAuthToken", String.class, FieldAttribute.PRIMARY_KEY)
                     .a("membershipNumber", String.class)
                     .a("memberType", String.class)
                     .a("birthday", String.class)

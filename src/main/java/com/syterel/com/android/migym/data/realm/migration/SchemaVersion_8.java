@@ -1,7 +1,7 @@
 package com.syterel.com.android.migym.data.realm.migration;
 
-import io.realm.x_2;
-import io.realm.z_2;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 @SuppressWarnings("unused")
 public class SchemaVersion_8 {
@@ -10,7 +10,7 @@ public class SchemaVersion_8 {
      * Applies n to thirteen class names, each only after c confirms it, so absent names are
      * skipped. RealmFreeTrialPass is only looked up and returned, never changed.
      */
-    protected static x_2 migrateData(z_2 schema) {
+    protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
         // Earlier steps on RealmHomeTiles, RealmEvent and RealmMembershipData still run first,
         // because the loop goes in ascending version order.

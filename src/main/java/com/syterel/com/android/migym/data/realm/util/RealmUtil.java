@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syterel.com.android.migym.data.realm.migration.MiGymRealmMigration;
 
 import io.realm.RealmConfiguration;
-import io.realm.o_2;
+import io.realm.Realm;
 
 /**
  * Sets up the legacy Realm store, which is kept only until its data has moved to Room.
@@ -20,11 +20,11 @@ public class RealmUtil {
      * of an older version is first brought up to date by MiGymRealmMigration.
      */
     public static void initialiseRealmDB(Context context) {
-        o_2.init(context);
+        Realm.init(context);
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .schemaVersion(MiGymRealmMigration.CURRENT_SCHEMA_VERSION)
                 .migration(new MiGymRealmMigration())
                 .build();
-        o_2.setDefaultConfiguration(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 }

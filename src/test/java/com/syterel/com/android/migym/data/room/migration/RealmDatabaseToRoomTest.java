@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.o_2;
+import io.realm.Realm;
 
 /**
  * JOBS.md 25: legacy membership cards and trial passes in the Realm store end up in Room, once.
@@ -37,7 +37,7 @@ public class RealmDatabaseToRoomTest {
         MiGymRepository.resetRepository();
         RealmUtil.initialiseRealmDB(context);
         // The Realm stand-in keeps one store per process: start every test from an empty one.
-        o_2.o0().l0(realm -> {
+        Realm.o0().l0(realm -> {
             realm.k0(RealmMembershipCard.class);
             realm.k0(RealmFreeTrialPass.class);
         });
@@ -45,7 +45,7 @@ public class RealmDatabaseToRoomTest {
 
     @Test
     public void legacyCardsAndTrialPassesMoveToRoomOnce() {
-        o_2.o0().l0(realm -> {
+        Realm.o0().l0(realm -> {
             realm.insert(card(1, "101", "A1234", "My card"));
             realm.insert(card(2, "102", "B777", "Partner"));
             realm.insert(pass("101", "Jo Smith", "217-555-0199", "Downtown", "2019-03-04"));
@@ -60,11 +60,11 @@ public class RealmDatabaseToRoomTest {
         assertEquals("My card", cards.get(0).getMembershipCardName());
         assertEquals("B777", repository.getAllMembershipCards("102").get(0).getMembershipCardNumber());
         assertEquals(List.of("Jo Smith|217-555-0199|Downtown|2019-03-04"), trialPassesInRoom(repository));
-        assertTrue(o_2.o0().t0(RealmMembershipCard.class).c().isEmpty());
-        assertTrue(o_2.o0().t0(RealmFreeTrialPass.class).c().isEmpty());
+        assertTrue(Realm.o0().t0(RealmMembershipCard.class).c().isEmpty());
+        assertTrue(Realm.o0().t0(RealmFreeTrialPass.class).c().isEmpty());
 
         // Every later start calls migrate again: what reaches Realm afterwards is not moved.
-        o_2.o0().l0(realm -> {
+        Realm.o0().l0(realm -> {
             realm.insert(card(3, "101", "C5", "Late"));
             realm.insert(pass("101", "Al Late", "217-555-0123", "Downtown", "2019-05-06"));
         });
@@ -72,7 +72,7 @@ public class RealmDatabaseToRoomTest {
 
         assertEquals(1, repository.getAllMembershipCards("101").size());
         assertEquals(1, trialPassesInRoom(repository).size());
-        assertEquals(1, o_2.o0().t0(RealmMembershipCard.class).c().size());
+        assertEquals(1, Realm.o0().t0(RealmMembershipCard.class).c().size());
     }
 
     /** The passes as TryUsActivity reads them. */

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmSchema (obfuscated name z_2), because Realm's native library
- * cannot load here.
+ * Stand-in for Realm's io.realm.RealmSchema, because Realm's native library cannot load here.
  */
 package io.realm;
 
@@ -8,21 +7,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The store's class names, each with its x_2 (field names). Reached through
- * b_2.b0 (getSchema).
+ * The store's class names, each with its RealmObjectSchema (field names). Reached through
+ * DynamicRealm.b0 (getSchema).
  */
-public class z_2 {
+public class RealmSchema {
 
-    private final Map<String, x_2> classes = new LinkedHashMap<>();
+    private final Map<String, RealmObjectSchema> classes = new LinkedHashMap<>();
 
-    z_2() {
+    RealmSchema() {
     }
 
     /**
      * RealmSchema.get: null when the class is absent.
      */
-    public x_2 f(String className) {
-        synchronized (o_2.LOCK) {
+    public RealmObjectSchema f(String className) {
+        synchronized (Realm.LOCK) {
             return classes.get(className);
         }
     }
@@ -30,9 +29,9 @@ public class z_2 {
     /**
      * RealmSchema.create: a new class without fields.
      */
-    public x_2 d(String className) {
-        synchronized (o_2.LOCK) {
-            x_2 objectSchema = new x_2();
+    public RealmObjectSchema d(String className) {
+        synchronized (Realm.LOCK) {
+            RealmObjectSchema objectSchema = new RealmObjectSchema();
             classes.put(className, objectSchema);
             return objectSchema;
         }
@@ -42,7 +41,7 @@ public class z_2 {
      * RealmSchema.contains.
      */
     public boolean c(String className) {
-        synchronized (o_2.LOCK) {
+        synchronized (Realm.LOCK) {
             return classes.containsKey(className);
         }
     }
@@ -52,9 +51,9 @@ public class z_2 {
      * name.
      */
     public void n(String className) {
-        synchronized (o_2.LOCK) {
+        synchronized (Realm.LOCK) {
             classes.remove(className);
-            o_2.dropObjects(className);
+            Realm.dropObjects(className);
         }
     }
 }

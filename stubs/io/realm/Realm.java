@@ -1,7 +1,7 @@
 /*
- * Stand-in for Realm's io.realm.Realm (obfuscated name o_2), because Realm's native library
- * cannot load here. One in-memory store per process: objects kept per class, a schema (z_2) and
- * the schema version it was last migrated to.
+ * Stand-in for Realm's io.realm.Realm, because Realm's native library cannot load here. One
+ * in-memory store per process: objects kept per class, a schema (RealmSchema) and the schema
+ * version it was last migrated to.
  */
 package io.realm;
 
@@ -16,21 +16,21 @@ import java.util.Map;
  * Typed access to the store. Every handle from o0() works on the same static state, so handles
  * need no closing. Reads and writes hold LOCK; l0 runs its whole transaction under it.
  */
-public class o_2 {
+public class Realm {
 
     /**
      * Realm.Transaction: the work handed to l0 (executeTransaction).
      */
     public interface Transaction {
-        void execute(o_2 realm);
+        void execute(Realm realm);
     }
 
     static final Object LOCK = new Object();
-    static final z_2 SCHEMA = new z_2();
+    static final RealmSchema SCHEMA = new RealmSchema();
     static final Map<Class<?>, List<Object>> OBJECTS = new LinkedHashMap<>();
     private static long storedVersion = 0L;
 
-    o_2() {
+    Realm() {
     }
 
     /**
@@ -48,7 +48,7 @@ public class o_2 {
         synchronized (LOCK) {
             long newVersion = configuration.getSchemaVersion();
             if (newVersion > storedVersion && configuration.getMigration() != null) {
-                configuration.getMigration().migrate(new b_2(), storedVersion, newVersion);
+                configuration.getMigration().migrate(new DynamicRealm(), storedVersion, newVersion);
             }
             storedVersion = newVersion;
         }
@@ -57,8 +57,8 @@ public class o_2 {
     /**
      * Realm.getDefaultInstance.
      */
-    public static o_2 o0() {
-        return new o_2();
+    public static Realm o0() {
+        return new Realm();
     }
 
     /**

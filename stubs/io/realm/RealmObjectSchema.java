@@ -1,6 +1,6 @@
 /*
- * Stand-in for Realm's io.realm.RealmObjectSchema (obfuscated name x_2), because Realm's native
- * library cannot load here.
+ * Stand-in for Realm's io.realm.RealmObjectSchema, because Realm's native library cannot load
+ * here.
  */
 package io.realm;
 
@@ -8,20 +8,20 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * One class in z_2: its field names.
+ * One class in RealmSchema: its field names.
  */
-public class x_2 {
+public class RealmObjectSchema {
 
     private final Set<String> fieldNames = new LinkedHashSet<>();
 
-    x_2() {
+    RealmObjectSchema() {
     }
 
     /**
      * RealmObjectSchema.addField. Only the name is kept; type and attributes are not read.
      */
-    public x_2 a(String fieldName, Class<?> fieldType, d_2... attributes) {
-        synchronized (o_2.LOCK) {
+    public RealmObjectSchema a(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+        synchronized (Realm.LOCK) {
             fieldNames.add(fieldName);
         }
         return this;
@@ -31,7 +31,7 @@ public class x_2 {
      * RealmObjectSchema.hasField.
      */
     public boolean h(String fieldName) {
-        synchronized (o_2.LOCK) {
+        synchronized (Realm.LOCK) {
             return fieldNames.contains(fieldName);
         }
     }
@@ -39,8 +39,8 @@ public class x_2 {
     /**
      * RealmObjectSchema.removeField.
      */
-    public x_2 i(String fieldName) {
-        synchronized (o_2.LOCK) {
+    public RealmObjectSchema i(String fieldName) {
+        synchronized (Realm.LOCK) {
             fieldNames.remove(fieldName);
         }
         return this;
