@@ -13,9 +13,9 @@ public class DynamicRealm {
     }
 
     /**
-     * DynamicRealm.getSchema: the store's schema, changed in place.
+     * The store's schema, changed in place.
      */
-    public RealmSchema b0() {
+    public RealmSchema getSchema() {
         return Realm.SCHEMA;
     }
 }

@@ -4,7 +4,8 @@
 package io.realm;
 
 /**
- * Attributes given to a field in RealmObjectSchema.a (addField). Only the one the code uses is declared.
+ * Attributes given to a field in RealmObjectSchema.addField. Only the one the code uses is
+ * declared.
  */
 public enum FieldAttribute {
     PRIMARY_KEY

@@ -13,13 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Typed access to the store. Every handle from o0() works on the same static state, so handles
- * need no closing. Reads and writes hold LOCK; l0 runs its whole transaction under it.
+ * Typed access to the store. Every handle from getDefaultInstance() works on the same static
+ * state, so handles need no closing. Reads and writes hold LOCK; executeTransaction runs its whole
+ * transaction under it.
  */
 public class Realm {
 
     /**
-     * Realm.Transaction: the work handed to l0 (executeTransaction).
+     * The work handed to executeTransaction.
      */
     public interface Transaction {
         void execute(Realm realm);
@@ -34,15 +35,15 @@ public class Realm {
     }
 
     /**
-     * Realm.init. The store is static and needs no context, so there is nothing to do here.
+     * The store is static and needs no context, so there is nothing to do here.
      */
     public static void init(Context context) {
     }
 
     /**
-     * Realm.setDefaultConfiguration. When the configuration's schema version is above the stored
-     * one, its migration runs under LOCK as migrate(dynamicRealm, storedVersion, newVersion) and
-     * the new version is recorded; a failing migration is rethrown.
+     * When the configuration's schema version is above the stored one, its migration runs under
+     * LOCK as migrate(dynamicRealm, storedVersion, newVersion) and the new version is recorded; a
+     * failing migration is rethrown.
      */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         synchronized (LOCK) {
@@ -54,41 +55,37 @@ public class Realm {
         }
     }
 
-    /**
-     * Realm.getDefaultInstance.
-     */
-    public static Realm o0() {
+    public static Realm getDefaultInstance() {
         return new Realm();
     }
 
     /**
-     * Realm.where: a query over every stored object of exactly this class.
+     * A query over every stored object of exactly this class.
      */
-    public <E> RealmQuery<E> t0(Class<E> clazz) {
+    public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }
 
     /**
-     * Realm.executeTransaction: runs the callback with this instance under LOCK.
+     * Runs the callback with this instance under LOCK.
      */
-    public void l0(Transaction transaction) {
+    public void executeTransaction(Transaction transaction) {
         synchronized (LOCK) {
             transaction.execute(this);
         }
     }
 
     /**
-     * Realm.delete(Class): deletes every object of the class. As in Realm, the class itself stays
-     * in the schema.
+     * Deletes every object of the class. As in Realm, the class itself stays in the schema.
      */
-    public void k0(Class<?> clazz) {
+    public void delete(Class<?> clazz) {
         synchronized (LOCK) {
             OBJECTS.remove(clazz);
         }
     }
 
     /**
-     * Realm.insert: stores the object under its class.
+     * Stores the object under its class.
      */
     public void insert(Object object) {
         synchronized (LOCK) {

@@ -18,28 +18,23 @@ public class RealmObjectSchema {
     }
 
     /**
-     * RealmObjectSchema.addField. Only the name is kept; type and attributes are not read.
+     * Only the name is kept; type and attributes are not read.
      */
-    public RealmObjectSchema a(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType,
+            FieldAttribute... attributes) {
         synchronized (Realm.LOCK) {
             fieldNames.add(fieldName);
         }
         return this;
     }
 
-    /**
-     * RealmObjectSchema.hasField.
-     */
-    public boolean h(String fieldName) {
+    public boolean hasField(String fieldName) {
         synchronized (Realm.LOCK) {
             return fieldNames.contains(fieldName);
         }
     }
 
-    /**
-     * RealmObjectSchema.removeField.
-     */
-    public RealmObjectSchema i(String fieldName) {
+    public RealmObjectSchema removeField(String fieldName) {
         synchronized (Realm.LOCK) {
             fieldNames.remove(fieldName);
         }

@@ -4,7 +4,7 @@
 package io.realm;
 
 /**
- * A query without conditions over one class, as Realm.t0 (where) builds it.
+ * A query without conditions over one class, as Realm.where builds it.
  */
 public class RealmQuery<E> {
 
@@ -14,10 +14,7 @@ public class RealmQuery<E> {
         this.clazz = clazz;
     }
 
-    /**
-     * RealmQuery.findAll.
-     */
-    public RealmResults<E> c() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(clazz);
     }
 }

@@ -34,10 +34,9 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /**
-     * RealmResults.deleteAllFromRealm: removes these objects from the store. Returns whether
-     * there were any.
+     * Removes these objects from the store. Returns whether there were any.
      */
-    public boolean b() {
+    public boolean deleteAllFromRealm() {
         synchronized (Realm.LOCK) {
             List<Object> objects = Realm.OBJECTS.remove(clazz);
             return objects != null && !objects.isEmpty();

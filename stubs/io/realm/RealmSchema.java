@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The store's class names, each with its RealmObjectSchema (field names). Reached through
- * DynamicRealm.b0 (getSchema).
+ * DynamicRealm.getSchema.
  */
 public class RealmSchema {
 
@@ -18,18 +18,18 @@ public class RealmSchema {
     }
 
     /**
-     * RealmSchema.get: null when the class is absent.
+     * Null when the class is absent.
      */
-    public RealmObjectSchema f(String className) {
+    public RealmObjectSchema get(String className) {
         synchronized (Realm.LOCK) {
             return classes.get(className);
         }
     }
 
     /**
-     * RealmSchema.create: a new class without fields.
+     * A new class without fields.
      */
-    public RealmObjectSchema d(String className) {
+    public RealmObjectSchema create(String className) {
         synchronized (Realm.LOCK) {
             RealmObjectSchema objectSchema = new RealmObjectSchema();
             classes.put(className, objectSchema);
@@ -37,20 +37,16 @@ public class RealmSchema {
         }
     }
 
-    /**
-     * RealmSchema.contains.
-     */
-    public boolean c(String className) {
+    public boolean contains(String className) {
         synchronized (Realm.LOCK) {
             return classes.containsKey(className);
         }
     }
 
     /**
-     * RealmSchema.remove: drops the class and the stored objects of the class with that simple
-     * name.
+     * Drops the class and the stored objects of the class with that simple name.
      */
-    public void n(String className) {
+    public void remove(String className) {
         synchronized (Realm.LOCK) {
             classes.remove(className);
             Realm.dropObjects(className);

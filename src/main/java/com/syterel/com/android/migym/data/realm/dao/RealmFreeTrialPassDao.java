@@ -12,15 +12,15 @@ class RealmFreeTrialPassDao {
     List<RealmFreeTrialPass> getAllFreeTrialPassFromRealmDb() {
         // The copy into a new ArrayList gives callers a plain list of their own to hold and
         // modify.
-        return new ArrayList<>(Realm.o0().t0(RealmFreeTrialPass.class).c());
+        return new ArrayList<>(Realm.getDefaultInstance().where(RealmFreeTrialPass.class).findAll());
     }
 
     void deleteAllFreeTrialPassFromRealmDb() {
-        Realm.o0().l0(realm -> realm.t0(RealmFreeTrialPass.class).c().b());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.where(RealmFreeTrialPass.class).findAll().deleteAllFromRealm());
     }
 
     void deleteTrialPassTableFromRealmDb() {
-        Realm.o0().l0(realm -> realm.k0(RealmFreeTrialPass.class));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(RealmFreeTrialPass.class));
     }
 
 }

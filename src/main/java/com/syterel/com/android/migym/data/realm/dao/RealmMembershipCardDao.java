@@ -12,14 +12,14 @@ class RealmMembershipCardDao {
     List<RealmMembershipCard> getAllMembershipCardsFromRealm() {
         // The copy into a new ArrayList gives callers a plain list of their own to hold and
         // modify.
-        return new ArrayList<>(Realm.o0().t0(RealmMembershipCard.class).c());
+        return new ArrayList<>(Realm.getDefaultInstance().where(RealmMembershipCard.class).findAll());
     }
 
     void deleteAllMembershipCardsFromRealm() {
-        Realm.o0().l0(realm -> realm.t0(RealmMembershipCard.class).c().b());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.where(RealmMembershipCard.class).findAll().deleteAllFromRealm());
     }
 
     void deleteMembershipCardTableFromRealmDb() {
-        Realm.o0().l0(realm -> realm.k0(RealmMembershipCard.class));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(RealmMembershipCard.class));
     }
 }

@@ -22,7 +22,7 @@ public class MiGymRealmMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        RealmSchema schema = realm.b0();
+        RealmSchema schema = realm.getSchema();
         // Runs SchemaVersion_N.migrateData for every version after the old one, looked up by reflection
         for (int i = (int) oldVersion + 1; i <= CURRENT_SCHEMA_VERSION; i++) {
             // From oldVersion 5 this runs 6, 7, then 8. newVersion is not read, so

@@ -12,25 +12,25 @@ public class SchemaVersion_1 {
 
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        RealmObjectSchema schemaInfo = schema.f("RealmHomeTiles");
+        RealmObjectSchema schemaInfo = schema.get("RealmHomeTiles");
         if (schemaInfo != null) {
 
-            // Each change is guarded by h on the same field name: removal only when true, addition
-            // only when false.
-            if (schemaInfo.h("homeScreenBackgroundColor")) {
-                schemaInfo.i("homeScreenBackgroundColor");
+            // Each change is guarded by hasField on the same field name: removal only when true,
+            // addition only when false.
+            if (schemaInfo.hasField("homeScreenBackgroundColor")) {
+                schemaInfo.removeField("homeScreenBackgroundColor");
             }
 
-            if (!schemaInfo.h("homeScreenMainBackgroundImage")) {
-                schemaInfo.a("homeScreenMainBackgroundImage", String.class);
+            if (!schemaInfo.hasField("homeScreenMainBackgroundImage")) {
+                schemaInfo.addField("homeScreenMainBackgroundImage", String.class);
             }
 
-            if (!schemaInfo.h("tileSocialShareUrl")) {
-                schemaInfo.a("tileSocialShareUrl", String.class);
+            if (!schemaInfo.hasField("tileSocialShareUrl")) {
+                schemaInfo.addField("tileSocialShareUrl", String.class);
             }
 
-            if (!schemaInfo.h("homeScreenMainBackgroundColor")) {
-                schemaInfo.a("homeScreenMainBackgroundColor", String.class);
+            if (!schemaInfo.hasField("homeScreenMainBackgroundColor")) {
+                schemaInfo.addField("homeScreenMainBackgroundColor", String.class);
             }
         }
 

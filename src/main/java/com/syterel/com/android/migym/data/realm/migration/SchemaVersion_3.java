@@ -9,37 +9,37 @@ public class SchemaVersion_3 {
 
     public static RealmObjectSchema migrateData(RealmSchema realmSchema) {
 
-        RealmObjectSchema membershipDataSchema = realmSchema.f("RealmMembershipData");
-        // Builds RealmMembershipData only when f finds nothing, with encryptedAuthToken as
+        RealmObjectSchema membershipDataSchema = realmSchema.get("RealmMembershipData");
+        // Builds RealmMembershipData only when get finds nothing, with encryptedAuthToken as
         // PRIMARY_KEY, homeClubId as int, active as boolean and every other field a String.
         if (membershipDataSchema == null) {
-            membershipDataSchema = realmSchema.d("RealmMembershipData")
-                    .a("encryptedAuthToken", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("membershipNumber", String.class)
-                    .a("memberType", String.class)
-                    .a("birthday", String.class)
-                    .a("gender", String.class)
-                    .a("address2", String.class)
-                    .a("city", String.class)
-                    .a("address1", String.class)
-                    .a("driversLicense", String.class)
-                    .a("zipCode", String.class)
-                    .a("state", String.class)
-                    .a("membershipNumberType", String.class)
-                    .a("emergencyContact", String.class)
-                    .a("dateOfBirth", String.class)
-                    .a("memberStatus", String.class)
-                    .a("lastName", String.class)
-                    .a("firstName", String.class)
-                    .a("clientId", String.class)
-                    .a("statusCode", String.class)
-                    .a("photoUrl", String.class)
-                    .a("memberNumber", String.class)
-                    .a("homeClubId", int.class)
-                    .a("active", boolean.class);
+            membershipDataSchema = realmSchema.create("RealmMembershipData")
+                    .addField("encryptedAuthToken", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("membershipNumber", String.class)
+                    .addField("memberType", String.class)
+                    .addField("birthday", String.class)
+                    .addField("gender", String.class)
+                    .addField("address2", String.class)
+                    .addField("city", String.class)
+                    .addField("address1", String.class)
+                    .addField("driversLicense", String.class)
+                    .addField("zipCode", String.class)
+                    .addField("state", String.class)
+                    .addField("membershipNumberType", String.class)
+                    .addField("emergencyContact", String.class)
+                    .addField("dateOfBirth", String.class)
+                    .addField("memberStatus", String.class)
+                    .addField("lastName", String.class)
+                    .addField("firstName", String.class)
+                    .addField("clientId", String.class)
+                    .addField("statusCode", String.class)
+                    .addField("photoUrl", String.class)
+                    .addField("memberNumber", String.class)
+                    .addField("homeClubId", int.class)
+                    .addField("active", boolean.class);
         }
 
-        // SchemaVersion_8 later applies n to this class name whenever c reports it.
+        // SchemaVersion_8 later removes this class whenever contains reports it.
         return membershipDataSchema;
     }
 }

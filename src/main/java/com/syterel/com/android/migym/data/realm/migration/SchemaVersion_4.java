@@ -8,12 +8,12 @@ public class SchemaVersion_4 {
 
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        RealmObjectSchema schemaInfo = schema.f("RealmHomeTiles");
+        RealmObjectSchema schemaInfo = schema.get("RealmHomeTiles");
         if (schemaInfo != null) {
-            // Added only when h reports the field absent. The whole step does nothing when f gives
-            // null.
-            if (!schemaInfo.h("homeScreenColumnsCount")) {
-                schemaInfo.a("homeScreenColumnsCount", int.class);
+            // Added only when hasField reports the field absent. The whole step does nothing when
+            // get gives null.
+            if (!schemaInfo.hasField("homeScreenColumnsCount")) {
+                schemaInfo.addField("homeScreenColumnsCount", int.class);
             }
 
         }

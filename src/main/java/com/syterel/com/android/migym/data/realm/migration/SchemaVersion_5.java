@@ -8,13 +8,13 @@ public class SchemaVersion_5 {
 
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        RealmObjectSchema eventSchemaInfo = schema.f("RealmEvent");
+        RealmObjectSchema eventSchemaInfo = schema.get("RealmEvent");
 
         if (eventSchemaInfo != null) {
-            // Removal happens only when f found RealmEvent and h is true; otherwise nothing
-            // changes.
-            if (eventSchemaInfo.h("siteName")) {
-                eventSchemaInfo.i("siteName");
+            // Removal happens only when get found RealmEvent and hasField is true; otherwise
+            // nothing changes.
+            if (eventSchemaInfo.hasField("siteName")) {
+                eventSchemaInfo.removeField("siteName");
             }
         }
 

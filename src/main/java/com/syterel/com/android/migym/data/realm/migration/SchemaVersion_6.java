@@ -8,12 +8,12 @@ public class SchemaVersion_6 {
 
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        RealmObjectSchema eventSchemaInfo = schema.f("RealmEvent");
+        RealmObjectSchema eventSchemaInfo = schema.get("RealmEvent");
 
         if (eventSchemaInfo != null) {
-            // Adds zoomJoinUrl as a String only when RealmEvent exists and h is false.
-            if (!eventSchemaInfo.h("zoomJoinUrl")) {
-                eventSchemaInfo.a("zoomJoinUrl", String.class);
+            // Adds zoomJoinUrl as a String only when RealmEvent exists and hasField is false.
+            if (!eventSchemaInfo.hasField("zoomJoinUrl")) {
+                eventSchemaInfo.addField("zoomJoinUrl", String.class);
             }
         }
 

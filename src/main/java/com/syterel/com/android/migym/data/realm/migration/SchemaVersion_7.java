@@ -8,12 +8,12 @@ public class SchemaVersion_7 {
 
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        RealmObjectSchema eventSchemaInfo = schema.f("RealmEvent");
+        RealmObjectSchema eventSchemaInfo = schema.get("RealmEvent");
 
         if (eventSchemaInfo != null) {
             // Same guarded removal as SchemaVersion_5, here for hideFullSessions on RealmEvent.
-            if (eventSchemaInfo.h("hideFullSessions")) {
-                eventSchemaInfo.i("hideFullSessions");
+            if (eventSchemaInfo.hasField("hideFullSessions")) {
+                eventSchemaInfo.removeField("hideFullSessions");
             }
         }
 

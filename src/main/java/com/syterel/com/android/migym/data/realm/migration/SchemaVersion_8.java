@@ -7,53 +7,53 @@ import io.realm.RealmSchema;
 public class SchemaVersion_8 {
 
     /**
-     * Applies n to thirteen class names, each only after c confirms it, so absent names are
+     * Removes thirteen classes, each only after contains confirms it, so absent names are
      * skipped. RealmFreeTrialPass is only looked up and returned, never changed.
      */
     protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
         // Earlier steps on RealmHomeTiles, RealmEvent and RealmMembershipData still run first,
         // because the loop goes in ascending version order.
-        if (schema.c("RealmArticles")) {
-            schema.n("RealmArticles");
+        if (schema.contains("RealmArticles")) {
+            schema.remove("RealmArticles");
         }
-        if (schema.c("RealmBookIt")) {
-            schema.n("RealmBookIt");
+        if (schema.contains("RealmBookIt")) {
+            schema.remove("RealmBookIt");
         }
-        if (schema.c("RealmChainFeatures")) {
-            schema.n("RealmChainFeatures");
+        if (schema.contains("RealmChainFeatures")) {
+            schema.remove("RealmChainFeatures");
         }
-        if (schema.c("RealmEvent")) {
-            schema.n("RealmEvent");
+        if (schema.contains("RealmEvent")) {
+            schema.remove("RealmEvent");
         }
-        if (schema.c("RealmGym")) {
-            schema.n("RealmGym");
+        if (schema.contains("RealmGym")) {
+            schema.remove("RealmGym");
         }
-        if (schema.c("RealmHomeScreenImages")) {
-            schema.n("RealmHomeScreenImages");
+        if (schema.contains("RealmHomeScreenImages")) {
+            schema.remove("RealmHomeScreenImages");
         }
-        if (schema.c("RealmHomeTiles")) {
-            schema.n("RealmHomeTiles");
+        if (schema.contains("RealmHomeTiles")) {
+            schema.remove("RealmHomeTiles");
         }
-        if (schema.c("RealmMembershipData")) {
-            schema.n("RealmMembershipData");
+        if (schema.contains("RealmMembershipData")) {
+            schema.remove("RealmMembershipData");
         }
-        if (schema.c("RealmNewsAndInfoCategories")) {
-            schema.n("RealmNewsAndInfoCategories");
+        if (schema.contains("RealmNewsAndInfoCategories")) {
+            schema.remove("RealmNewsAndInfoCategories");
         }
-        if (schema.c("RealmNewsAndInfoPages")) {
-            schema.n("RealmNewsAndInfoPages");
+        if (schema.contains("RealmNewsAndInfoPages")) {
+            schema.remove("RealmNewsAndInfoPages");
         }
-        if (schema.c("RealmNotifications")) {
-            schema.n("RealmNotifications");
+        if (schema.contains("RealmNotifications")) {
+            schema.remove("RealmNotifications");
         }
-        if (schema.c("RealmPhone")) {
-            schema.n("RealmPhone");
+        if (schema.contains("RealmPhone")) {
+            schema.remove("RealmPhone");
         }
-        if (schema.c("RealmPromotions")) {
-            schema.n("RealmPromotions");
+        if (schema.contains("RealmPromotions")) {
+            schema.remove("RealmPromotions");
         }
 
-        return schema.f("RealmFreeTrialPass");
+        return schema.get("RealmFreeTrialPass");
     }
 }

@@ -37,15 +37,15 @@ public class RealmDatabaseToRoomTest {
         MiGymRepository.resetRepository();
         RealmUtil.initialiseRealmDB(context);
         // The Realm stand-in keeps one store per process: start every test from an empty one.
-        Realm.o0().l0(realm -> {
-            realm.k0(RealmMembershipCard.class);
-            realm.k0(RealmFreeTrialPass.class);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            realm.delete(RealmMembershipCard.class);
+            realm.delete(RealmFreeTrialPass.class);
         });
     }
 
     @Test
     public void legacyCardsAndTrialPassesMoveToRoomOnce() {
-        Realm.o0().l0(realm -> {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.insert(card(1, "101", "A1234", "My card"));
             realm.insert(card(2, "102", "B777", "Partner"));
             realm.insert(pass("101", "Jo Smith", "217-555-0199", "Downtown", "2019-03-04"));
@@ -60,11 +60,11 @@ public class RealmDatabaseToRoomTest {
         assertEquals("My card", cards.get(0).getMembershipCardName());
         assertEquals("B777", repository.getAllMembershipCards("102").get(0).getMembershipCardNumber());
         assertEquals(List.of("Jo Smith|217-555-0199|Downtown|2019-03-04"), trialPassesInRoom(repository));
-        assertTrue(Realm.o0().t0(RealmMembershipCard.class).c().isEmpty());
-        assertTrue(Realm.o0().t0(RealmFreeTrialPass.class).c().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(RealmMembershipCard.class).findAll().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(RealmFreeTrialPass.class).findAll().isEmpty());
 
         // Every later start calls migrate again: what reaches Realm afterwards is not moved.
-        Realm.o0().l0(realm -> {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.insert(card(3, "101", "C5", "Late"));
             realm.insert(pass("101", "Al Late", "217-555-0123", "Downtown", "2019-05-06"));
         });
@@ -72,7 +72,7 @@ public class RealmDatabaseToRoomTest {
 
         assertEquals(1, repository.getAllMembershipCards("101").size());
         assertEquals(1, trialPassesInRoom(repository).size());
-        assertEquals(1, Realm.o0().t0(RealmMembershipCard.class).c().size());
+        assertEquals(1, Realm.getDefaultInstance().where(RealmMembershipCard.class).findAll().size());
     }
 
     /** The passes as TryUsActivity reads them. */
