@@ -33,10 +33,10 @@ public class ChainFeatureHelper {
 
             // Builds one ChainFeature per key, in the order keys() yields them. Every value is
             // read as a string and tagged with the caller's gymId.
-            Iterator<?> keys = chainFJsonObject.keys();
+            Iterator<String> keys = chainFJsonObject.keys();
 
             while (keys.hasNext()) {
-                String featureName = (String) keys.next();
+                String featureName = keys.next();
                 String featureValue = JsonController
                         .getStringFromJson(chainFJsonObject, featureName);
                 ChainFeature chainFeature = new ChainFeature();
