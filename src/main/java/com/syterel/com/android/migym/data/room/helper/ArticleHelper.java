@@ -1,5 +1,6 @@
 package com.syterel.com.android.migym.data.room.helper;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.room.entity.Article;
 import com.syterel.com.android.migym.util.firebase.FirebaseController;
 import com.syterel.com.android.migym.util.json.JsonController;
@@ -29,11 +30,9 @@ public class ArticleHelper {
         List<Article> articleList = new ArrayList<>();
         try {
             JSONObject articleListJsonObject = JsonController.getNewJsonObject(articleListJson);
-            // The failure marker is matched as the literal key "API_RESPONSE_FAILED", not as a
-            // constant of this class.
             if (!JsonController.doesJsonKeyExist(
                     articleListJsonObject,
-                    "API_RESPONSE_FAILED") && JsonController
+                    GymConstants.API_RESPONSE_FAILED) && JsonController
                     .doesJsonKeyExist(articleListJsonObject, API_PAGES)) {
                 JSONArray articleJsonArray = JsonController
                         .getJsonArrayFromObject(articleListJsonObject, API_PAGES);
