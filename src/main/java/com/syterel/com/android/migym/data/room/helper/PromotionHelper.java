@@ -99,10 +99,8 @@ public class PromotionHelper
                     final String endDateString=JsonController.getStringFromJson(announcementObjectFromDataArray,API_END_DATE);
                     // isValidPromotionObject treats 0 as "no date", so a missing start or end must
                     // come out as 0 here for the open-ended rules to apply.
-                    final long startDateInMiliseconds= DateTimeUtility.getMillisecondsFromDateTimeString(startDateString);
-                    final long endDateInMiliseconds= DateTimeUtility.getMillisecondsFromDateTimeString(endDateString);
-                    announcement.setStartDate(startDateInMiliseconds);
-                    announcement.setEndDate(endDateInMiliseconds);
+                    announcement.setStartDate(DateTimeUtility.getMillisecondsFromDateTimeString(startDateString));
+                    announcement.setEndDate(DateTimeUtility.getMillisecondsFromDateTimeString(endDateString));
                     promotionsList.add(announcement);
                 }
             }
