@@ -47,7 +47,7 @@ public class RealmGymManager {
     }
 
     //free trial pass
-    public void deleteTrialPassDatFromRealmDb() {
+    public void deleteTrialPassDataFromRealmDb() {
         // Targets the rows; deleteTrialPassTableFromRealmDb below goes to the table-level DAO
         // call.
         realmMasterDao.deleteAllFreeTrialPassFromRealmDb();

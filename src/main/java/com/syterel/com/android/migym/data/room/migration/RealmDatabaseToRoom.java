@@ -78,7 +78,7 @@ public class RealmDatabaseToRoom
             MiGymRepository miGymRepository= MiGymRepository.getInstance(context);
             List<FreeTrialPass> freeTrialPasses=miGymRepository.convertOldTrialPassToRoomData(realmFreeTrialPass);
             miGymRepository.saveFreeTrialPassList(freeTrialPasses);
-            realmGymManager.deleteTrialPassDatFromRealmDb();
+            realmGymManager.deleteTrialPassDataFromRealmDb();
         }
         // Set even when there were no trial passes to move.
         MigrationPreference.setFreeTrialPassDataMigrationStatus(context,true);
