@@ -148,8 +148,6 @@ public class MiGymRepository {
     private static final String API_MEMBERSHIP_NUMBER_TYPE = "membership_number_type";
     private static final String API_PHOTO_URL = "photo_url";
 
-    // My Schedule objects in Preferences
-
     /**
      * Format of every date the events and notifications keep, which also sorts as text.
      */
