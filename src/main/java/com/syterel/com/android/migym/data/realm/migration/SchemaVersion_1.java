@@ -1,7 +1,7 @@
 package com.syterel.com.android.migym.data.realm.migration;
 
-import io.realm.x_2;
-import io.realm.z_2;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 /**
  * Reached only by reflection through the class name and migrateData; renaming either means this
@@ -10,27 +10,27 @@ import io.realm.z_2;
 @SuppressWarnings("unused")
 public class SchemaVersion_1 {
 
-    protected static x_2 migrateData(z_2 schema) {
+    protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        x_2 schemaInfo = schema.f("RealmHomeTiles");
+        RealmObjectSchema schemaInfo = schema.get("RealmHomeTiles");
         if (schemaInfo != null) {
 
-            // Each change is guarded by h on the same field name: removal only when true, addition
-            // only when false.
-            if (schemaInfo.h("homeScreenBackgroundColor")) {
-                schemaInfo.i("homeScreenBackgroundColor");
+            // Each change is guarded by hasField on the same field name: removal only when true,
+            // addition only when false.
+            if (schemaInfo.hasField("homeScreenBackgroundColor")) {
+                schemaInfo.removeField("homeScreenBackgroundColor");
             }
 
-            if (!schemaInfo.h("homeScreenMainBackgroundImage")) {
-                schemaInfo.a("homeScreenMainBackgroundImage", String.class);
+            if (!schemaInfo.hasField("homeScreenMainBackgroundImage")) {
+                schemaInfo.addField("homeScreenMainBackgroundImage", String.class);
             }
 
-            if (!schemaInfo.h("tileSocialShareUrl")) {
-                schemaInfo.a("tileSocialShareUrl", String.class);
+            if (!schemaInfo.hasField("tileSocialShareUrl")) {
+                schemaInfo.addField("tileSocialShareUrl", String.class);
             }
 
-            if (!schemaInfo.h("homeScreenMainBackgroundColor")) {
-                schemaInfo.a("homeScreenMainBackgroundColor", String.class);
+            if (!schemaInfo.hasField("homeScreenMainBackgroundColor")) {
+                schemaInfo.addField("homeScreenMainBackgroundColor", String.class);
             }
         }
 

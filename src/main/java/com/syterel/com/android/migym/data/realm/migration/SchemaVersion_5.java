@@ -1,20 +1,20 @@
 package com.syterel.com.android.migym.data.realm.migration;
 
-import io.realm.x_2;
-import io.realm.z_2;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 @SuppressWarnings("unused")
 public class SchemaVersion_5 {
 
-    protected static x_2 migrateData(z_2 schema) {
+    protected static RealmObjectSchema migrateData(RealmSchema schema) {
 
-        x_2 eventSchemaInfo = schema.f("RealmEvent");
+        RealmObjectSchema eventSchemaInfo = schema.get("RealmEvent");
 
         if (eventSchemaInfo != null) {
-            // Removal happens only when f found RealmEvent and h is true; otherwise nothing
-            // changes.
-            if (eventSchemaInfo.h("siteName")) {
-                eventSchemaInfo.i("siteName");
+            // Removal happens only when get found RealmEvent and hasField is true; otherwise
+            // nothing changes.
+            if (eventSchemaInfo.hasField("siteName")) {
+                eventSchemaInfo.removeField("siteName");
             }
         }
 
