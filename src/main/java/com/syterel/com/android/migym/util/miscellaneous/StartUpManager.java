@@ -28,7 +28,7 @@ public class StartUpManager {
      * configuration as read in GymManager. The features stored from earlier API responses are applied again
      * on top, so a restarted process keeps the chain's and location's settings.
      */
-    public void readreadGymConfigrationsFromPlist() {
+    public void readGymConfigurationsFromPlist() {
         Map<String, Object> configuration = XMLPropertyListConfiguration.readPlist(context);
 
         Preferences.setAggregateApp(context, Boolean.TRUE.equals(configuration.get(GymConstants.aggregateApp)));

@@ -65,7 +65,7 @@ public final class ScheduleTestSupport {
         await(() -> repository.getSelectedGym(GYM) != null);
         new UpdateLocationConfigService(context, GYM).getUpdatedLocationConfigFromAPI(false);
         await(() -> !repository.getChainFeatures(GYM).isEmpty());
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
         return context;
     }
 

@@ -199,7 +199,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             if (gymManager.menuStatusArray == null) {
                 LogUtil.d("check", "null checked");
                 StartUpManager startUpManager = new StartUpManager(runningActivity);
-                startUpManager.readreadGymConfigrationsFromPlist();
+                startUpManager.readGymConfigurationsFromPlist();
                 LogUtil.d("check", "read configuration");
             }
         }

@@ -31,7 +31,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             ToggleProductionQAController.setCurrentEnvironmentAsProduction(this);
         }
-        new StartUpManager(this).readreadGymConfigrationsFromPlist();
+        new StartUpManager(this).readGymConfigurationsFromPlist();
         // The chain's gyms are stored and read under its ID, which the loading chain needs before
         // any screen saves it.
         if (!Preferences.isAggregateApp(this)) {

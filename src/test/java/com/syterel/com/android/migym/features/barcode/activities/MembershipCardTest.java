@@ -192,7 +192,7 @@ public class MembershipCardTest {
     private void selectGym(String gymId) {
         ToggleProductionQAController.setCurrentEnvironmentAsProduction(Robolectric.buildActivity(Activity.class).get());
         Preferences.setSelectedGymIDInPreference(context, gymId);
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
         new ChainGymsService(context, new ArrayList<>()).getChainGymFromApi("", "", "", "");
         AppRunner.await(() -> MiGymRepository.getInstance(context).getSelectedGym(gymId) != null);
     }

@@ -39,7 +39,7 @@ public class FeedbackActivityTest {
         MiGymRepository.getInstance(context).saveAllGymData("{\"gyms\":["
                 + "{\"gym_id\":\"101\",\"chain_id\":\"1\",\"full_name\":\"Demo Downtown\",\"feedback_email_address\":\"feedback.downtown@fitness-platform.example\"},"
                 + "{\"gym_id\":\"102\",\"chain_id\":\"1\",\"full_name\":\"Demo Riverside\",\"feedback_email_address\":\"NULL\"}]}");
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
     }
 
     @After

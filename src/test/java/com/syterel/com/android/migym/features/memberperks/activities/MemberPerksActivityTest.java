@@ -36,7 +36,7 @@ public class MemberPerksActivityTest {
         Preferences.saveCurrentChainIDToPreference(context, "1");
         Preferences.setSelectedGymIDInPreference(context, "101");
         MiGymRepository.getInstance(context).saveAllGymData("{\"gyms\":[{\"gym_id\":\"101\",\"chain_id\":\"1\",\"full_name\":\"Demo Downtown\"}]}");
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
 
         MemberPerksActivity activity = Robolectric.buildActivity(MemberPerksActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.member_perks_webview);

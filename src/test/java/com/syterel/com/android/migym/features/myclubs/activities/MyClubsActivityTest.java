@@ -48,7 +48,7 @@ public class MyClubsActivityTest {
                 + "{\"gym_id\":\"101\",\"chain_id\":\"1\",\"full_name\":\"Demo Downtown\",\"address\":\"120 Market Street\",\"city\":\"Springfield\",\"state\":\"IL\"},"
                 + "{\"gym_id\":\"102\",\"chain_id\":\"1\",\"full_name\":\"Demo Riverside\",\"address\":\"45 River Road\",\"city\":\"Springfield\",\"state\":\"\"},"
                 + "{\"gym_id\":\"103\",\"chain_id\":\"1\",\"full_name\":\"Demo Lakeside\",\"address\":\"9 Lake Drive\"}]}");
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
     }
 
     @After

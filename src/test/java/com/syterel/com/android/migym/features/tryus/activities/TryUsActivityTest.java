@@ -48,7 +48,7 @@ public class TryUsActivityTest {
         MiGymRepository.getInstance(context).saveAllGymData("{\"gyms\":["
                 + "{\"gym_id\":\"101\",\"chain_id\":\"1\",\"full_name\":\"Demo Downtown\",\"short_name\":\"Downtown\"},"
                 + "{\"gym_id\":\"102\",\"chain_id\":\"1\",\"full_name\":\"Demo Riverside\",\"short_name\":\"Riverside\"}]}");
-        new StartUpManager(context).readreadGymConfigrationsFromPlist();
+        new StartUpManager(context).readGymConfigurationsFromPlist();
     }
 
     @After
