@@ -232,7 +232,7 @@ public class Utilities {
     /**
      * Hides the soft keyboard if it is showing for the view's window.
      */
-    public static void checkkeyBoardVisible(Context context, View view) {
+    public static void hideKeyboard(Context context, View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && view != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -298,7 +298,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
             if (!isBarcodeAlreadyExist(barCode)) {
                 GymConstants.key = "REGISTER_USER";
 
-                Utilities.checkkeyBoardVisible(getCurrentContext(), binding.barCodeText);
+                Utilities.hideKeyboard(getCurrentContext(), binding.barCodeText);
                 registerBarcodeToServer(barCode);
             }
         } else {

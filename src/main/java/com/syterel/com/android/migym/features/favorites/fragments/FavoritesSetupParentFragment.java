@@ -483,7 +483,7 @@ public class FavoritesSetupParentFragment extends Fragment
         binding.searchCancelButton.setTextColor(searchTextColor);
 
         binding.searchButton.setOnClickListener(view -> {
-            Utilities.checkkeyBoardVisible(getActivity(), binding.searchEditText);
+            Utilities.hideKeyboard(getActivity(), binding.searchEditText);
             searchFilterListener.onSearchButtonClicked(binding.searchEditText.getText().toString());
         });
         binding.searchEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
@@ -495,7 +495,7 @@ public class FavoritesSetupParentFragment extends Fragment
         });
         binding.searchCancelButton.setOnClickListener(view -> {
             binding.searchEditText.setText("");
-            Utilities.checkkeyBoardVisible(getActivity(), binding.searchEditText);
+            Utilities.hideKeyboard(getActivity(), binding.searchEditText);
             searchFilterListener.onCancelSearchClicked();
         });
     }

@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseSherlockActivity implements InternetCo
     }
 
     private void sendFeedback(View view) {
-        Utilities.checkkeyBoardVisible(this, view);
+        Utilities.hideKeyboard(this, view);
         String feedbackType = (String) binding.feedbackTypeSpinner.getSelectedItem();
         String emailSubject = getResources().getString(R.string.feedback_email_subject, feedbackType);
         String emailBody = binding.feedbackEditMessage.getText().toString();

@@ -236,28 +236,28 @@ public class LoginFragment extends ReservationParentFragment implements Internet
   }
 
   private void onClickCancelButton(View view) {
-    Utilities.checkkeyBoardVisible(getActivity(), view);
+    Utilities.hideKeyboard(getActivity(), view);
     onGoBackKeyPressed();
   }
 
   private void onClickResetUserNameTextView(View view) {
     // When offline the tap does nothing here; the offline banner is the only feedback.
     if (CheckConnectivity.internetOn(getActivity())) {
-      Utilities.checkkeyBoardVisible(getActivity(), view);
+      Utilities.hideKeyboard(getActivity(), view);
       gotoResetPasswordView(resetUserNameURLFromAPI);
     }
   }
 
   private void onClickResetPasswordTextView(View view) {
     if (CheckConnectivity.internetOn(getActivity())) {
-      Utilities.checkkeyBoardVisible(getActivity(), view);
+      Utilities.hideKeyboard(getActivity(), view);
       gotoResetPasswordView(forgotPasswordURLFromAPI);
     }
   }
 
   private void onClickLoginButton(View view) {
     if (CheckConnectivity.internetOn(getActivity())) {
-      Utilities.checkkeyBoardVisible(getActivity(), view);
+      Utilities.hideKeyboard(getActivity(), view);
       login();
     }
   }

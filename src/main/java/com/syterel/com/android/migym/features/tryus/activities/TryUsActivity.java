@@ -115,7 +115,7 @@ public class TryUsActivity extends BaseSherlockActivity implements InternetConne
             showAlertDialog("", getResources().getString(R.string.try_us_required_fields_message));
             return;
         }
-        Utilities.checkkeyBoardVisible(this, view);
+        Utilities.hideKeyboard(this, view);
 
         Gym gym = gyms.get(binding.tryUsGymSpinner.getSelectedItemPosition());
         FreeTrialPass latestPass = getLatestFreeTrialPass(gym.getId());

@@ -176,8 +176,8 @@ public abstract class ToolbarBase {
                     if (drawerLayout.isDrawerOpen(Gravity.START))
                         drawerLayout.closeDrawer(Gravity.START);
                      else drawerLayout.openDrawer(Gravity.START);
-                    // Checked after every drawer toggle, open or close.
-                    Utilities.checkkeyBoardVisible(context, toolbarTitle);
+                    // The keyboard is hidden after every drawer toggle, open or close.
+                    Utilities.hideKeyboard(context, toolbarTitle);
                 });
             }
         }
