@@ -177,7 +177,7 @@ public class Utilities {
     /**
      * The FontAwesome icon font from the assets.
      */
-    public static Typeface getCustomFontAwsome(Context context) {
+    public static Typeface getCustomFontAwesome(Context context) {
         return Typeface.createFromAsset(context.getAssets(), FONT_AWESOME_ASSET);
     }
 

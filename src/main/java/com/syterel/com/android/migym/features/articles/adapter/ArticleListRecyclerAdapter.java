@@ -142,7 +142,7 @@ public class ArticleListRecyclerAdapter extends RecyclerView.Adapter<ArticleList
             binding = itemView;
             itemView.articleTitleText.setTextColor(appTextColor);
             itemView.articleDownIcon.setTextColor(iconTintColor);
-            itemView.articleDownIcon.setTypeface(Utilities.getCustomFontAwsome(ArticleListRecyclerAdapter
+            itemView.articleDownIcon.setTypeface(Utilities.getCustomFontAwesome(ArticleListRecyclerAdapter
                     .this.context.get()), Typeface.BOLD);
             itemView.articleDownIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             itemView.articlesMainLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
