@@ -410,7 +410,7 @@ public class DateTimeUtil {
         return date;
     }
 
-    public static String getHederStartDate(String dateTime, Context mContext) {
+    public static String getHeaderStartDate(String dateTime, Context mContext) {
         String formattedDate = "";
         String dateString = getDateFormatFromLocale(mContext);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -646,7 +646,7 @@ public class DateTimeUtil {
     /**
      * Returns the date one month before today.
      */
-    public static String getnotificationStartDate() {
+    public static String getNotificationStartDate() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdfOut = new SimpleDateFormat("yyyy-MM-dd");
         int monthInt = calendar.get(Calendar.MONTH);

@@ -493,7 +493,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             }
 
             notificationListService.addObserver(new NotificationDescriptionHandler());
-            String currentDate = DateTimeUtil.getnotificationStartDate();
+            String currentDate = DateTimeUtil.getNotificationStartDate();
             String oneYearFrmNew = DateTimeUtil.getNotificationEndDate();
             notificationListService.getNotificationDetails(currentDate, oneYearFrmNew, selectedGymID.replace(" ", "%20"));
         }

@@ -81,7 +81,7 @@ public class NotificationsActivity extends BaseSherlockActivity implements Inter
             notificationListService.deleteObservers();
         }
         notificationListService.addObserver(new NotificationListHandler(selectedGymID));
-        notificationListService.getNotificationDetails(DateTimeUtil.getnotificationStartDate(),
+        notificationListService.getNotificationDetails(DateTimeUtil.getNotificationStartDate(),
                 DateTimeUtil.getNotificationEndDate(), selectedGymID.replace(" ", "%20"));
     }
 
