@@ -495,7 +495,7 @@ public class DateTimeUtil {
 
     public static String getTime(String[] strTimehours, Context mContext) {
         String strTime;
-        String strTaille = "";
+        String strDateTime = "";
         try {
             // strTimehours[0] is "yyyy-MM-dd" and strTimehours[1] is "HH:mm". Any failure returns
             // whatever date text has been built so far.
@@ -507,17 +507,17 @@ public class DateTimeUtil {
 
             // The month and day are turned into "MMM dd" and parsed back, so the resulting Date
             // has no real year. Only month and day reach the localized output.
-            strTaille = strMonth + "/" + strDate;
-            strTaille = getFormattedDateForClassDetailPage(strTaille);
+            strDateTime = strMonth + "/" + strDate;
+            strDateTime = getFormattedDateForClassDetailPage(strDateTime);
 
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd", Locale.getDefault());
             java.util.Date date = null;
             try {
-                date = sdf.parse(strTaille);
+                date = sdf.parse(strDateTime);
             } catch (ParseException e) {
                 FirebaseController.recordException(e);
             }
-            strTaille = getLocalizedDateWithoutYear(date).replace(",", "");
+            strDateTime = getLocalizedDateWithoutYear(date).replace(",", "");
             Date dateFormat;
             SimpleDateFormat sdataformat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             dateFormat = sdataformat.parse(timeunformatted);
@@ -536,12 +536,12 @@ public class DateTimeUtil {
             if (strTime.startsWith("0")) {
                 strTime = strTime.substring(1);
             }
-            strTaille = strTaille + " @ " + strTime;
+            strDateTime = strDateTime + " @ " + strTime;
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
 
-        return strTaille;
+        return strDateTime;
     }
 
     public static String getTimeFromDateTimeString(String dateString, Context mContext) {
