@@ -104,7 +104,7 @@ public class DateTimeUtil {
             // accepted. On failure the result is an empty string.
             date = originalFormat.parse(dateTime);
             targetFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, Locale.getDefault());
-            formattedDate = ((SimpleDateFormat) targetFormat).format(date);
+            formattedDate = targetFormat.format(date);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
@@ -118,8 +118,7 @@ public class DateTimeUtil {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             Date d = sdf.parse(dateTime);
-            String DateFormat = getLongFormatWithoutYear(Locale.getDefault(), mContext);
-            formattedDate = new SimpleDateFormat(DateFormat, Locale.getDefault()).format(d);
+            formattedDate = new SimpleDateFormat(getLongFormatWithoutYear(Locale.getDefault(), mContext), Locale.getDefault()).format(d);
             return formattedDate;
         } catch (Exception e) {
             FirebaseController.recordException(e);
@@ -546,7 +545,6 @@ public class DateTimeUtil {
 
     public static String getTimeFromDateTimeString(String dateString, Context mContext) {
         String formattedTime = dateString;
-        String convertedTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Date d;
         try {
@@ -554,8 +552,7 @@ public class DateTimeUtil {
             // Reduced to "H:mm" so the 12-hour parse in the converter fails and the 24-hour parse
             // takes it.
             String timeOnly = new SimpleDateFormat("H:mm").format(d);
-            convertedTime = convertScheduleTimeToCurrentDeviceTimeFormat(timeOnly, mContext);
-            return convertedTime;
+            return convertScheduleTimeToCurrentDeviceTimeFormat(timeOnly, mContext);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
