@@ -72,16 +72,16 @@ public class NavigationViewHelper {
     /**
      * Method to check gym feature availability.
      *
-     * @param memeberperks feature key
+     * @param featureKey   feature key
      * @param gymConfig    gym config object
      * @param gymId        current gym id
      * @param context      weak reference to the current context
      * @return true or false
      */
-    public static boolean isFeatureExists(String memeberperks, GymConfig gymConfig, String gymId, WeakReference<Context> context) {
+    public static boolean isFeatureExists(String featureKey, GymConfig gymConfig, String gymId, WeakReference<Context> context) {
         // The chain feature value for the key must be a String or absent. Any other type fails the
         // cast. Utilities.getBoolean decides the result from that value, the key and gymConfig.
-        return Utilities.getBoolean((String) MiGymRepository.getInstance(context.get()).getChainFeatures(gymId).get(memeberperks), memeberperks, gymConfig);
+        return Utilities.getBoolean((String) MiGymRepository.getInstance(context.get()).getChainFeatures(gymId).get(featureKey), featureKey, gymConfig);
 
     }
 
