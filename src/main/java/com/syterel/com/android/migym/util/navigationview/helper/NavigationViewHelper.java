@@ -66,7 +66,7 @@ public class NavigationViewHelper {
     public static double getRequiredWidth(double requiredWidth) {
         // Uses the system display metrics, which is the full screen width in pixels, and does not
         // round. For example, 720 px and 0.68 give 489.6.
-        return (double) Resources.getSystem().getDisplayMetrics().widthPixels * requiredWidth;
+        return Resources.getSystem().getDisplayMetrics().widthPixels * requiredWidth;
     }
 
     /**
@@ -79,9 +79,9 @@ public class NavigationViewHelper {
      * @return true or false
      */
     public static boolean isFeatureExists(String featureKey, GymConfig gymConfig, String gymId, WeakReference<Context> context) {
-        // The chain feature value for the key must be a String or absent. Any other type fails the
-        // cast. Utilities.getBoolean decides the result from that value, the key and gymConfig.
-        return Utilities.getBoolean((String) MiGymRepository.getInstance(context.get()).getChainFeatures(gymId).get(featureKey), featureKey, gymConfig);
+        // Utilities.getBoolean decides the result from the chain feature value for the key (null
+        // when absent), the key and gymConfig.
+        return Utilities.getBoolean(MiGymRepository.getInstance(context.get()).getChainFeatures(gymId).get(featureKey), featureKey, gymConfig);
 
     }
 
