@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.collection.LruCache;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.room.entity.Gym;
 import com.syterel.com.android.migym.features.base.application.MiGymApplication;
 import com.syterel.com.android.migym.util.alertdialog.AlertDialogController;
@@ -247,9 +248,9 @@ public class MapUtils {
                     }
                 }
                 if (shouldShowInfoWindow) {
-                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, 16));
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, GymConstants.MAP_MODERATE_ZOOM_LEVEL));
                 } else {
-                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, 7));
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, GymConstants.MAP_DEFAULT_ZOOM_LEVEL));
                 }
             });
         }
@@ -262,7 +263,7 @@ public class MapUtils {
         if (mGoogleMap != null) {
             ((Activity) context).runOnUiThread(() -> {
                 LatLng locationCoordinates = new LatLng(locationLatitude, locationLongitude);
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, 16));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, GymConstants.MAP_MODERATE_ZOOM_LEVEL));
             });
         }
     }
