@@ -72,7 +72,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         // that many pixels.
         if(radius > 0)
         {
-            requestOptions = (RequestOptions) requestOptions.transform(new CenterCrop(),
+            requestOptions = requestOptions.transform(new CenterCrop(),
                     new RoundedCorners(radius));
         }
 
