@@ -53,8 +53,7 @@ public class MiGymEditText extends AppCompatEditText {
         // Assumes the valid drawable is a LayerDrawable with a GradientDrawable layer of this id;
         // any other shape makes these casts throw.
         LayerDrawable layerDrawable = (LayerDrawable) validDrawable;
-        Drawable progressDrawable = layerDrawable.findDrawableByLayerId(R.id.selectable_kachel_shape);
-        GradientDrawable gradientDrawable = (GradientDrawable) progressDrawable;
+        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.selectable_kachel_shape);
         gradientDrawable.setStroke(2, GymConfig.getInstance().getThemeTextColor());
     }
 
