@@ -49,11 +49,11 @@ public class FirebaseController {
         Preferences.incrementDeviceIdEmptyLogCounter(context);
 
         int deviceIdEmptyLogCounter = Preferences.getDeviceIdEmptyCounter(context);
-        boolean pnDeviceToken = PushNotificationPreference.getDeviceToken(context).isEmpty();
+        boolean isDeviceTokenEmpty = PushNotificationPreference.getDeviceToken(context).isEmpty();
 
         // logging only when the local records have no token
         // and it has been empty more than 20 times
-        if(pnDeviceToken && deviceIdEmptyLogCounter > 20){
+        if(isDeviceTokenEmpty && deviceIdEmptyLogCounter > 20){
 
             // Example: counter 21 and the base URL plus "gyms/5?x=1" give "21_gyms/5?x=1", which
             // is cut at "?" to "21_gyms/5". Results longer than 36 characters are cut to 34, so 35
