@@ -25,8 +25,7 @@ public class FirebaseController {
     public static void initializeFirebase(Context context){
             FirebaseApp.initializeApp(context);
 
-            FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
-            firebaseCrashlytics.setCrashlyticsCollectionEnabled(true);
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
             FirebaseInstallations.getInstance().getId().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
@@ -81,8 +80,7 @@ public class FirebaseController {
             deviceIdBundle.putString("Model",model);
             deviceIdBundle.putString("OS_Version",osVersion);
 
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            mFirebaseAnalytics.logEvent("Device_ID_empty", deviceIdBundle);
+            FirebaseAnalytics.getInstance(context).logEvent("Device_ID_empty", deviceIdBundle);
 
             // Records a non-fatal exception to get more insight on the device
             try {
