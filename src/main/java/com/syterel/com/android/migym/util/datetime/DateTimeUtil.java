@@ -291,20 +291,20 @@ public class DateTimeUtil {
     }
 
     private static String getFormattedDateForClassDetailPage(String dateTime) {
-        String date = "";
+        String formattedDate = "";
         java.text.DateFormat originalFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
         java.text.DateFormat targetFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
 
-        Date formattedDate;
+        Date parsedDate;
         try {
-            formattedDate = originalFormat.parse(dateTime);
-            date = targetFormat.format(formattedDate);
+            parsedDate = originalFormat.parse(dateTime);
+            formattedDate = targetFormat.format(parsedDate);
         } catch (ParseException e) {
             FirebaseController.recordException(e);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
-        return date;
+        return formattedDate;
     }
 
     public static String getFormattedStringForTimeFilter(String dateTime) {
