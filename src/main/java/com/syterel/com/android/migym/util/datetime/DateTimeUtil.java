@@ -104,7 +104,7 @@ public class DateTimeUtil {
             // accepted. On failure the result is an empty string.
             date = originalFormat.parse(dateTime);
             targetFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, Locale.getDefault());
-            formattedDate = ((SimpleDateFormat) targetFormat).format(date);
+            formattedDate = targetFormat.format(date);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
@@ -118,8 +118,7 @@ public class DateTimeUtil {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             Date d = sdf.parse(dateTime);
-            String DateFormat = getLongFormatWithoutYear(Locale.getDefault(), mContext);
-            formattedDate = new SimpleDateFormat(DateFormat, Locale.getDefault()).format(d);
+            formattedDate = new SimpleDateFormat(getLongFormatWithoutYear(Locale.getDefault(), mContext), Locale.getDefault()).format(d);
             return formattedDate;
         } catch (Exception e) {
             FirebaseController.recordException(e);
@@ -292,20 +291,20 @@ public class DateTimeUtil {
     }
 
     private static String getFormattedDateForClassDetailPage(String dateTime) {
-        String date = "";
+        String formattedDate = "";
         java.text.DateFormat originalFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
         java.text.DateFormat targetFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
 
-        Date formattedDate;
+        Date parsedDate;
         try {
-            formattedDate = originalFormat.parse(dateTime);
-            date = targetFormat.format(formattedDate);
+            parsedDate = originalFormat.parse(dateTime);
+            formattedDate = targetFormat.format(parsedDate);
         } catch (ParseException e) {
             FirebaseController.recordException(e);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
-        return date;
+        return formattedDate;
     }
 
     public static String getFormattedStringForTimeFilter(String dateTime) {
@@ -410,7 +409,7 @@ public class DateTimeUtil {
         return date;
     }
 
-    public static String getHederStartDate(String dateTime, Context mContext) {
+    public static String getHeaderStartDate(String dateTime, Context mContext) {
         String formattedDate = "";
         String dateString = getDateFormatFromLocale(mContext);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -495,7 +494,7 @@ public class DateTimeUtil {
 
     public static String getTime(String[] strTimehours, Context mContext) {
         String strTime;
-        String strTaille = "";
+        String strDateTime = "";
         try {
             // strTimehours[0] is "yyyy-MM-dd" and strTimehours[1] is "HH:mm". Any failure returns
             // whatever date text has been built so far.
@@ -507,17 +506,17 @@ public class DateTimeUtil {
 
             // The month and day are turned into "MMM dd" and parsed back, so the resulting Date
             // has no real year. Only month and day reach the localized output.
-            strTaille = strMonth + "/" + strDate;
-            strTaille = getFormattedDateForClassDetailPage(strTaille);
+            strDateTime = strMonth + "/" + strDate;
+            strDateTime = getFormattedDateForClassDetailPage(strDateTime);
 
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd", Locale.getDefault());
             java.util.Date date = null;
             try {
-                date = sdf.parse(strTaille);
+                date = sdf.parse(strDateTime);
             } catch (ParseException e) {
                 FirebaseController.recordException(e);
             }
-            strTaille = getLocalizedDateWithoutYear(date).replace(",", "");
+            strDateTime = getLocalizedDateWithoutYear(date).replace(",", "");
             Date dateFormat;
             SimpleDateFormat sdataformat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             dateFormat = sdataformat.parse(timeunformatted);
@@ -536,17 +535,16 @@ public class DateTimeUtil {
             if (strTime.startsWith("0")) {
                 strTime = strTime.substring(1);
             }
-            strTaille = strTaille + " @ " + strTime;
+            strDateTime = strDateTime + " @ " + strTime;
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
 
-        return strTaille;
+        return strDateTime;
     }
 
     public static String getTimeFromDateTimeString(String dateString, Context mContext) {
         String formattedTime = dateString;
-        String convertedTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Date d;
         try {
@@ -554,8 +552,7 @@ public class DateTimeUtil {
             // Reduced to "H:mm" so the 12-hour parse in the converter fails and the 24-hour parse
             // takes it.
             String timeOnly = new SimpleDateFormat("H:mm").format(d);
-            convertedTime = convertScheduleTimeToCurrentDeviceTimeFormat(timeOnly, mContext);
-            return convertedTime;
+            return convertScheduleTimeToCurrentDeviceTimeFormat(timeOnly, mContext);
         } catch (Exception e) {
             FirebaseController.recordException(e);
         }
@@ -646,7 +643,7 @@ public class DateTimeUtil {
     /**
      * Returns the date one month before today.
      */
-    public static String getnotificationStartDate() {
+    public static String getNotificationStartDate() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdfOut = new SimpleDateFormat("yyyy-MM-dd");
         int monthInt = calendar.get(Calendar.MONTH);
