@@ -102,31 +102,31 @@ public final class ActivityArticlesBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_articlesActivityNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(articlesActivityNetworkOfflineAlert);
 
       id = R.id.articles_parent_layout;
-      FrameLayout articlesParentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout articlesParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (articlesParentLayout == null) {
         break missingId;
       }
 
       id = R.id.articles_placeholder_frame;
-      FrameLayout articlesPlaceholderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout articlesPlaceholderFrame = ViewBindings.findChildViewById(rootView, id);
       if (articlesPlaceholderFrame == null) {
         break missingId;
       }
 
       id = R.id.articles_progressbar;
-      ProgressBar articlesProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar articlesProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (articlesProgressbar == null) {
         break missingId;
       }
 
       id = R.id.articles_recycler_view;
-      RecyclerView articlesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView articlesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (articlesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.articles_textview_placeholder;
-      TextView articlesTextviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView articlesTextviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (articlesTextviewPlaceholder == null) {
         break missingId;
       }

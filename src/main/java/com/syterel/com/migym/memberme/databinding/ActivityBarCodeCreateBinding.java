@@ -92,19 +92,19 @@ public final class ActivityBarCodeCreateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_bar_code_button;
-      Button addBarCodeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button addBarCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (addBarCodeButton == null) {
         break missingId;
       }
 
       id = R.id.bar_code_text;
-      EditText barCodeText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText barCodeText = ViewBindings.findChildViewById(rootView, id);
       if (barCodeText == null) {
         break missingId;
       }
 
       id = R.id.bar_code_text_name;
-      EditText barCodeTextName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText barCodeTextName = ViewBindings.findChildViewById(rootView, id);
       if (barCodeTextName == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ActivityBarCodeCreateBinding implements ViewBinding {
       LinearLayout barcodeTopLayout = (LinearLayout) rootView;
 
       id = R.id.create_bar_code_instructions;
-      TextView createBarCodeInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView createBarCodeInstructions = ViewBindings.findChildViewById(rootView, id);
       if (createBarCodeInstructions == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ActivityBarCodeCreateBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_createBarCodePageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(createBarCodePageNetworkOfflineAlert);
 
       id = R.id.text_view_barcode_title;
-      TextView textViewBarcodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBarcodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewBarcodeTitle == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ public final class ActivityBookItBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_it_content_layout;
-      LinearLayout bookItContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookItContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookItContentLayout == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ActivityBookItBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_bookItPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(bookItPageNetworkOfflineAlert);
 
       id = R.id.book_it_page_placeholder_frame;
-      FrameLayout bookItPagePlaceholderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bookItPagePlaceholderFrame = ViewBindings.findChildViewById(rootView, id);
       if (bookItPagePlaceholderFrame == null) {
         break missingId;
       }
 
       id = R.id.book_it_page_textview_placeholder;
-      TextView bookItPageTextviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookItPageTextviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (bookItPageTextviewPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.book_it_top_layout;
-      ScrollView bookItTopLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView bookItTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookItTopLayout == null) {
         break missingId;
       }

@@ -96,13 +96,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feedback_edit_message;
-      EditText feedbackEditMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText feedbackEditMessage = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEditMessage == null) {
         break missingId;
       }
 
       id = R.id.feedback_message_label;
-      TextView feedbackMessageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feedbackMessageLabel = ViewBindings.findChildViewById(rootView, id);
       if (feedbackMessageLabel == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_feedbackPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(feedbackPageNetworkOfflineAlert);
 
       id = R.id.feedback_send_button;
-      Button feedbackSendButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button feedbackSendButton = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSendButton == null) {
         break missingId;
       }
 
       id = R.id.feedback_top_layout;
-      ScrollView feedbackTopLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView feedbackTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTopLayout == null) {
         break missingId;
       }
 
       id = R.id.feedback_type_label;
-      TextView feedbackTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feedbackTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.feedback_type_spinner;
-      Spinner feedbackTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner feedbackTypeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTypeSpinner == null) {
         break missingId;
       }

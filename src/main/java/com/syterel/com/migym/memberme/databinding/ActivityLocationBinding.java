@@ -80,7 +80,7 @@ public final class ActivityLocationBinding implements ViewBinding {
       LinearLayout locationMainLayout = (LinearLayout) rootView;
 
       id = R.id.locations_recycler_view;
-      RecyclerView locationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView locationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (locationsRecyclerView == null) {
         break missingId;
       }

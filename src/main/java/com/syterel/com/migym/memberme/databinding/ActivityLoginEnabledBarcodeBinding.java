@@ -106,13 +106,13 @@ public final class ActivityLoginEnabledBarcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.google_pay_button;
-      ImageButton googlePayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton googlePayButton = ViewBindings.findChildViewById(rootView, id);
       if (googlePayButton == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
@@ -127,37 +127,37 @@ public final class ActivityLoginEnabledBarcodeBinding implements ViewBinding {
       LinearLayout loginEnabledBarcodeTopLayout = (LinearLayout) rootView;
 
       id = R.id.login_message_layout;
-      LinearLayout loginMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loginMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.login_message_text;
-      TextView loginMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginMessageText = ViewBindings.findChildViewById(rootView, id);
       if (loginMessageText == null) {
         break missingId;
       }
 
       id = R.id.member_barcode_container;
-      FrameLayout memberBarcodeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout memberBarcodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (memberBarcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.member_card_layout;
-      LinearLayout memberCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout memberCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberCardLayout == null) {
         break missingId;
       }
 
       id = R.id.member_name_text;
-      TextView memberNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView memberNameText = ViewBindings.findChildViewById(rootView, id);
       if (memberNameText == null) {
         break missingId;
       }
 
       id = R.id.member_type_text;
-      TextView memberTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView memberTypeText = ViewBindings.findChildViewById(rootView, id);
       if (memberTypeText == null) {
         break missingId;
       }

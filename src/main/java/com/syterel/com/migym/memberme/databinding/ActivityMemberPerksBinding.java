@@ -80,13 +80,13 @@ public final class ActivityMemberPerksBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_memberPerksPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(memberPerksPageNetworkOfflineAlert);
 
       id = R.id.member_perks_progress_bar;
-      ProgressBar memberPerksProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar memberPerksProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (memberPerksProgressBar == null) {
         break missingId;
       }
 
       id = R.id.member_perks_webview;
-      WebView memberPerksWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView memberPerksWebview = ViewBindings.findChildViewById(rootView, id);
       if (memberPerksWebview == null) {
         break missingId;
       }

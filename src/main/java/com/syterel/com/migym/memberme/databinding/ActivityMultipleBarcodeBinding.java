@@ -77,19 +77,19 @@ public final class ActivityMultipleBarcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcode_card_name;
-      TextView barcodeCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView barcodeCardName = ViewBindings.findChildViewById(rootView, id);
       if (barcodeCardName == null) {
         break missingId;
       }
 
       id = R.id.barcode_card_position;
-      TextView barcodeCardPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView barcodeCardPosition = ViewBindings.findChildViewById(rootView, id);
       if (barcodeCardPosition == null) {
         break missingId;
       }
 
       id = R.id.barcode_view_pager;
-      ViewPager barcodeViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager barcodeViewPager = ViewBindings.findChildViewById(rootView, id);
       if (barcodeViewPager == null) {
         break missingId;
       }

@@ -86,19 +86,19 @@ public final class ActivityMyClubsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_myClubsPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(myClubsPageNetworkOfflineAlert);
 
       id = R.id.my_clubs_recycler_view;
-      RecyclerView myClubsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView myClubsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (myClubsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.my_clubs_textview_placeholder;
-      TextView myClubsTextviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myClubsTextviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (myClubsTextviewPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.my_clubs_top_layout;
-      FrameLayout myClubsTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout myClubsTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (myClubsTopLayout == null) {
         break missingId;
       }

@@ -99,31 +99,31 @@ public final class ActivityNewsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_activityNewsNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(activityNewsNetworkOfflineAlert);
 
       id = R.id.news_parent_layout;
-      FrameLayout newsParentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout newsParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsParentLayout == null) {
         break missingId;
       }
 
       id = R.id.news_recycler_view;
-      RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView newsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (newsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.newsinfo_progressbar;
-      ProgressBar newsinfoProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar newsinfoProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (newsinfoProgressbar == null) {
         break missingId;
       }
 
       id = R.id.placeholder_frame;
-      FrameLayout placeholderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout placeholderFrame = ViewBindings.findChildViewById(rootView, id);
       if (placeholderFrame == null) {
         break missingId;
       }
 
       id = R.id.textview_placeholder;
-      TextView textviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlaceholder == null) {
         break missingId;
       }

@@ -93,25 +93,25 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_newsDetailsPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(newsDetailsPageNetworkOfflineAlert);
 
       id = R.id.newsdetails_content_textview;
-      TextView newsdetailsContentTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newsdetailsContentTextview = ViewBindings.findChildViewById(rootView, id);
       if (newsdetailsContentTextview == null) {
         break missingId;
       }
 
       id = R.id.newsdetails_date_textview;
-      TextView newsdetailsDateTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newsdetailsDateTextview = ViewBindings.findChildViewById(rootView, id);
       if (newsdetailsDateTextview == null) {
         break missingId;
       }
 
       id = R.id.newsdetails_header_textview;
-      TextView newsdetailsHeaderTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newsdetailsHeaderTextview = ViewBindings.findChildViewById(rootView, id);
       if (newsdetailsHeaderTextview == null) {
         break missingId;
       }
 
       id = R.id.newsdetails_top_layout;
-      ScrollView newsdetailsTopLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView newsdetailsTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsdetailsTopLayout == null) {
         break missingId;
       }

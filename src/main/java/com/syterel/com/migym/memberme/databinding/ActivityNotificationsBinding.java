@@ -92,19 +92,19 @@ public final class ActivityNotificationsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_notificationsNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(notificationsNetworkOfflineAlert);
 
       id = R.id.notifications_progressbar;
-      ProgressBar notificationsProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar notificationsProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (notificationsProgressbar == null) {
         break missingId;
       }
 
       id = R.id.notifications_recycler_view;
-      RecyclerView notificationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView notificationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.notifications_textview_placeholder;
-      TextView notificationsTextviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notificationsTextviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (notificationsTextviewPlaceholder == null) {
         break missingId;
       }

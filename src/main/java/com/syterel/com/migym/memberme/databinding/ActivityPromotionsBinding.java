@@ -113,7 +113,7 @@ public final class ActivityPromotionsBinding implements ViewBinding {
       LinearLayout promotionsActivityMainLayout = (LinearLayout) rootView;
 
       id = R.id.promotions_layout_dots;
-      LinearLayout promotionsLayoutDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout promotionsLayoutDots = ViewBindings.findChildViewById(rootView, id);
       if (promotionsLayoutDots == null) {
         break missingId;
       }
@@ -126,49 +126,49 @@ public final class ActivityPromotionsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_promotionsNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(promotionsNetworkOfflineAlert);
 
       id = R.id.promotions_next_button;
-      ImageView promotionsNextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView promotionsNextButton = ViewBindings.findChildViewById(rootView, id);
       if (promotionsNextButton == null) {
         break missingId;
       }
 
       id = R.id.promotions_parent_layout;
-      LinearLayout promotionsParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout promotionsParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (promotionsParentLayout == null) {
         break missingId;
       }
 
       id = R.id.promotions_placeholder_frame;
-      FrameLayout promotionsPlaceholderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout promotionsPlaceholderFrame = ViewBindings.findChildViewById(rootView, id);
       if (promotionsPlaceholderFrame == null) {
         break missingId;
       }
 
       id = R.id.promotions_previous_button;
-      ImageView promotionsPreviousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView promotionsPreviousButton = ViewBindings.findChildViewById(rootView, id);
       if (promotionsPreviousButton == null) {
         break missingId;
       }
 
       id = R.id.promotions_progressbar;
-      ProgressBar promotionsProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar promotionsProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (promotionsProgressbar == null) {
         break missingId;
       }
 
       id = R.id.promotions_text;
-      TextView promotionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView promotionsText = ViewBindings.findChildViewById(rootView, id);
       if (promotionsText == null) {
         break missingId;
       }
 
       id = R.id.promotions_textview_placeholder;
-      TextView promotionsTextviewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView promotionsTextviewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (promotionsTextviewPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.promotions_view_pager;
-      ViewPager2 promotionsViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 promotionsViewPager = ViewBindings.findChildViewById(rootView, id);
       if (promotionsViewPager == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivitySelectDefaultScreenBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_defaultScreenNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(defaultScreenNetworkOfflineAlert);
 
       id = R.id.default_screen_recycler_view;
-      RecyclerView defaultScreenRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView defaultScreenRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (defaultScreenRecyclerView == null) {
         break missingId;
       }

@@ -168,25 +168,25 @@ public final class ActivityTryUsBinding implements ViewBinding {
       ToolbarBinding binding_toolbarView = ToolbarBinding.bind(toolbarView);
 
       id = R.id.try_us_edit_name;
-      EditText tryUsEditName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText tryUsEditName = ViewBindings.findChildViewById(rootView, id);
       if (tryUsEditName == null) {
         break missingId;
       }
 
       id = R.id.try_us_edit_phone;
-      EditText tryUsEditPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText tryUsEditPhone = ViewBindings.findChildViewById(rootView, id);
       if (tryUsEditPhone == null) {
         break missingId;
       }
 
       id = R.id.try_us_gym_spinner;
-      Spinner tryUsGymSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner tryUsGymSpinner = ViewBindings.findChildViewById(rootView, id);
       if (tryUsGymSpinner == null) {
         break missingId;
       }
 
       id = R.id.try_us_location_label;
-      TextView tryUsLocationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsLocationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tryUsLocationLabel == null) {
         break missingId;
       }
@@ -199,91 +199,91 @@ public final class ActivityTryUsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_tryUsPageNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(tryUsPageNetworkOfflineAlert);
 
       id = R.id.try_us_pass_date;
-      TextView tryUsPassDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassDate = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassDate == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_layout;
-      LinearLayout tryUsPassLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tryUsPassLayout = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassLayout == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_location;
-      TextView tryUsPassLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassLocation = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassLocation == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_name;
-      TextView tryUsPassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassName = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassName == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_phone;
-      TextView tryUsPassPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassPhone = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassPhone == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_terms;
-      TextView tryUsPassTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassTerms = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassTerms == null) {
         break missingId;
       }
 
       id = R.id.try_us_pass_title;
-      TextView tryUsPassTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsPassTitle = ViewBindings.findChildViewById(rootView, id);
       if (tryUsPassTitle == null) {
         break missingId;
       }
 
       id = R.id.try_us_registration_layout;
-      LinearLayout tryUsRegistrationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tryUsRegistrationLayout = ViewBindings.findChildViewById(rootView, id);
       if (tryUsRegistrationLayout == null) {
         break missingId;
       }
 
       id = R.id.try_us_registration_terms;
-      TextView tryUsRegistrationTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsRegistrationTerms = ViewBindings.findChildViewById(rootView, id);
       if (tryUsRegistrationTerms == null) {
         break missingId;
       }
 
       id = R.id.try_us_request_button;
-      Button tryUsRequestButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button tryUsRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (tryUsRequestButton == null) {
         break missingId;
       }
 
       id = R.id.try_us_request_description;
-      TextView tryUsRequestDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsRequestDescription = ViewBindings.findChildViewById(rootView, id);
       if (tryUsRequestDescription == null) {
         break missingId;
       }
 
       id = R.id.try_us_request_layout;
-      LinearLayout tryUsRequestLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tryUsRequestLayout = ViewBindings.findChildViewById(rootView, id);
       if (tryUsRequestLayout == null) {
         break missingId;
       }
 
       id = R.id.try_us_submit_button;
-      Button tryUsSubmitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button tryUsSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (tryUsSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.try_us_terms_text;
-      TextView tryUsTermsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsTermsText = ViewBindings.findChildViewById(rootView, id);
       if (tryUsTermsText == null) {
         break missingId;
       }
 
       id = R.id.try_us_top_layout;
-      ScrollView tryUsTopLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView tryUsTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (tryUsTopLayout == null) {
         break missingId;
       }
