@@ -97,13 +97,13 @@ public final class FragmentBookingBinding implements ViewBinding {
       LinearLayout bookingListTopLayout = (LinearLayout) rootView;
 
       id = R.id.booking_listview_frame;
-      FrameLayout bookingListviewFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bookingListviewFrame = ViewBindings.findChildViewById(rootView, id);
       if (bookingListviewFrame == null) {
         break missingId;
       }
 
       id = R.id.booking_recycler_view;
-      RecyclerView bookingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView bookingRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bookingRecyclerView == null) {
         break missingId;
       }

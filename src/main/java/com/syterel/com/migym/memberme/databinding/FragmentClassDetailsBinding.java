@@ -202,85 +202,85 @@ public final class FragmentClassDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_add_to_calendar;
-      LinearLayout buttonAddToCalendar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonAddToCalendar = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToCalendar == null) {
         break missingId;
       }
 
       id = R.id.button_add_to_calendar_image;
-      ImageView buttonAddToCalendarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonAddToCalendarImage = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToCalendarImage == null) {
         break missingId;
       }
 
       id = R.id.button_add_to_calendar_text;
-      TextView buttonAddToCalendarText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView buttonAddToCalendarText = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToCalendarText == null) {
         break missingId;
       }
 
       id = R.id.button_add_to_waitlist;
-      LinearLayout buttonAddToWaitlist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonAddToWaitlist = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToWaitlist == null) {
         break missingId;
       }
 
       id = R.id.button_book_it;
-      LinearLayout buttonBookIt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonBookIt = ViewBindings.findChildViewById(rootView, id);
       if (buttonBookIt == null) {
         break missingId;
       }
 
       id = R.id.button_cancel_booking;
-      LinearLayout buttonCancelBooking = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonCancelBooking = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelBooking == null) {
         break missingId;
       }
 
       id = R.id.button_contact_for_details;
-      TextView buttonContactForDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView buttonContactForDetails = ViewBindings.findChildViewById(rootView, id);
       if (buttonContactForDetails == null) {
         break missingId;
       }
 
       id = R.id.button_done;
-      LinearLayout buttonDone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonDone = ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
       id = R.id.button_login;
-      LinearLayout buttonLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
       id = R.id.button_more_info;
-      TextView buttonMoreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView buttonMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (buttonMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.button_no_packages_remaining;
-      LinearLayout buttonNoPackagesRemaining = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonNoPackagesRemaining = ViewBindings.findChildViewById(rootView, id);
       if (buttonNoPackagesRemaining == null) {
         break missingId;
       }
 
       id = R.id.button_remove_from_waitlist;
-      LinearLayout buttonRemoveFromWaitlist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonRemoveFromWaitlist = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemoveFromWaitlist == null) {
         break missingId;
       }
 
       id = R.id.button_tap_to_call;
-      TextView buttonTapToCall = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView buttonTapToCall = ViewBindings.findChildViewById(rootView, id);
       if (buttonTapToCall == null) {
         break missingId;
       }
 
       id = R.id.class_deatils_layout_top_layout;
-      LinearLayout classDeatilsLayoutTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout classDeatilsLayoutTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (classDeatilsLayoutTopLayout == null) {
         break missingId;
       }
@@ -295,91 +295,91 @@ public final class FragmentClassDetailsBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_classDetailsNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(classDetailsNetworkOfflineAlert);
 
       id = R.id.image_view_favorite_class_indicator;
-      ImageView imageViewFavoriteClassIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewFavoriteClassIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFavoriteClassIndicator == null) {
         break missingId;
       }
 
       id = R.id.image_view_favorite_instructor_indicator;
-      ImageView imageViewFavoriteInstructorIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewFavoriteInstructorIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFavoriteInstructorIndicator == null) {
         break missingId;
       }
 
       id = R.id.image_view_instructor_bio_image;
-      ImageView imageViewInstructorBioImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewInstructorBioImage = ViewBindings.findChildViewById(rootView, id);
       if (imageViewInstructorBioImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_paid_class_indicator;
-      ImageView imageViewPaidClassIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewPaidClassIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPaidClassIndicator == null) {
         break missingId;
       }
 
       id = R.id.layout_primary_book_buttons;
-      LinearLayout layoutPrimaryBookButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutPrimaryBookButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrimaryBookButtons == null) {
         break missingId;
       }
 
       id = R.id.text_view_available_spots;
-      TextView textViewAvailableSpots = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAvailableSpots = ViewBindings.findChildViewById(rootView, id);
       if (textViewAvailableSpots == null) {
         break missingId;
       }
 
       id = R.id.text_view_bookable_explanation;
-      TextView textViewBookableExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBookableExplanation = ViewBindings.findChildViewById(rootView, id);
       if (textViewBookableExplanation == null) {
         break missingId;
       }
 
       id = R.id.text_view_class_date_time;
-      TextView textViewClassDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewClassDateTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewClassDateTime == null) {
         break missingId;
       }
 
       id = R.id.text_view_class_description;
-      TextView textViewClassDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewClassDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewClassDescription == null) {
         break missingId;
       }
 
       id = R.id.text_view_class_full_info;
-      TextView textViewClassFullInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewClassFullInfo = ViewBindings.findChildViewById(rootView, id);
       if (textViewClassFullInfo == null) {
         break missingId;
       }
 
       id = R.id.text_view_class_name;
-      TextView textViewClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewClassName = ViewBindings.findChildViewById(rootView, id);
       if (textViewClassName == null) {
         break missingId;
       }
 
       id = R.id.text_view_instructor_bio_description;
-      TextView textViewInstructorBioDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewInstructorBioDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewInstructorBioDescription == null) {
         break missingId;
       }
 
       id = R.id.text_view_instructor_bio_name;
-      TextView textViewInstructorBioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewInstructorBioName = ViewBindings.findChildViewById(rootView, id);
       if (textViewInstructorBioName == null) {
         break missingId;
       }
 
       id = R.id.text_view_instructor_name;
-      TextView textViewInstructorName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewInstructorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewInstructorName == null) {
         break missingId;
       }
 
       id = R.id.text_view_resource_name;
-      TextView textViewResourceName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewResourceName = ViewBindings.findChildViewById(rootView, id);
       if (textViewResourceName == null) {
         break missingId;
       }

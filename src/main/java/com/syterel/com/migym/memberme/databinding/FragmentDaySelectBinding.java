@@ -152,133 +152,133 @@ public final class FragmentDaySelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.date_text_view_friday;
-      TextView dateTextViewFriday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewFriday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewFriday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_monday;
-      TextView dateTextViewMonday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewMonday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewMonday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_saturday;
-      TextView dateTextViewSaturday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewSaturday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewSaturday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_sunday;
-      TextView dateTextViewSunday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewSunday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewSunday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_thursday;
-      TextView dateTextViewThursday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewThursday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewThursday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_tuesday;
-      TextView dateTextViewTuesday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewTuesday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewTuesday == null) {
         break missingId;
       }
 
       id = R.id.date_text_view_wednesday;
-      TextView dateTextViewWednesday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTextViewWednesday = ViewBindings.findChildViewById(rootView, id);
       if (dateTextViewWednesday == null) {
         break missingId;
       }
 
       id = R.id.display_month;
-      TextView displayMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView displayMonth = ViewBindings.findChildViewById(rootView, id);
       if (displayMonth == null) {
         break missingId;
       }
 
       id = R.id.event_dot_friday;
-      ImageView eventDotFriday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotFriday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotFriday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_monday;
-      ImageView eventDotMonday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotMonday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotMonday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_saturday;
-      ImageView eventDotSaturday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotSaturday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotSaturday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_sunday;
-      ImageView eventDotSunday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotSunday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotSunday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_thursday;
-      ImageView eventDotThursday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotThursday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotThursday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_tuesday;
-      ImageView eventDotTuesday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotTuesday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotTuesday == null) {
         break missingId;
       }
 
       id = R.id.event_dot_wednesday;
-      ImageView eventDotWednesday = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView eventDotWednesday = ViewBindings.findChildViewById(rootView, id);
       if (eventDotWednesday == null) {
         break missingId;
       }
 
       id = R.id.text_view_friday;
-      TextView textViewFriday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewFriday = ViewBindings.findChildViewById(rootView, id);
       if (textViewFriday == null) {
         break missingId;
       }
 
       id = R.id.text_view_monday;
-      TextView textViewMonday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewMonday = ViewBindings.findChildViewById(rootView, id);
       if (textViewMonday == null) {
         break missingId;
       }
 
       id = R.id.text_view_saturday;
-      TextView textViewSaturday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewSaturday = ViewBindings.findChildViewById(rootView, id);
       if (textViewSaturday == null) {
         break missingId;
       }
 
       id = R.id.text_view_sunday;
-      TextView textViewSunday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewSunday = ViewBindings.findChildViewById(rootView, id);
       if (textViewSunday == null) {
         break missingId;
       }
 
       id = R.id.text_view_thursday;
-      TextView textViewThursday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewThursday = ViewBindings.findChildViewById(rootView, id);
       if (textViewThursday == null) {
         break missingId;
       }
 
       id = R.id.text_view_tuesday;
-      TextView textViewTuesday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewTuesday = ViewBindings.findChildViewById(rootView, id);
       if (textViewTuesday == null) {
         break missingId;
       }
 
       id = R.id.text_view_wednesday;
-      TextView textViewWednesday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewWednesday = ViewBindings.findChildViewById(rootView, id);
       if (textViewWednesday == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class FragmentFavoriteEventListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.favorite_event_list_recycler_view;
-      RecyclerView favoriteEventListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView favoriteEventListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (favoriteEventListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_refresh_layout;
-      SwipeRefreshLayout swipeToRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshLayout == null) {
         break missingId;
       }

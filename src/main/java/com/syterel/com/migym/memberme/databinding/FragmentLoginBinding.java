@@ -103,37 +103,37 @@ public final class FragmentLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.change_password_textview;
-      TextView changePasswordTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView changePasswordTextview = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordTextview == null) {
         break missingId;
       }
 
       id = R.id.change_username_textview;
-      TextView changeUsernameTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView changeUsernameTextview = ViewBindings.findChildViewById(rootView, id);
       if (changeUsernameTextview == null) {
         break missingId;
       }
 
       id = R.id.edit_password;
-      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editPassword = ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_username;
-      EditText editUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editUsername = ViewBindings.findChildViewById(rootView, id);
       if (editUsername == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class FragmentLoginBinding implements ViewBinding {
       LinearLayout loginFragmentTopLayout = (LinearLayout) rootView;
 
       id = R.id.login_prompt_label;
-      TextView loginPromptLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginPromptLabel = ViewBindings.findChildViewById(rootView, id);
       if (loginPromptLabel == null) {
         break missingId;
       }
 
       id = R.id.loginpage_header;
-      TextView loginpageHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginpageHeader = ViewBindings.findChildViewById(rootView, id);
       if (loginpageHeader == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentMultipleBarcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcode_text;
-      TextView barcodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView barcodeText = ViewBindings.findChildViewById(rootView, id);
       if (barcodeText == null) {
         break missingId;
       }
 
       id = R.id.image_barcode_view;
-      ImageView imageBarcodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageBarcodeView = ViewBindings.findChildViewById(rootView, id);
       if (imageBarcodeView == null) {
         break missingId;
       }

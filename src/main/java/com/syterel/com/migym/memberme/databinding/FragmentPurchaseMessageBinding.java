@@ -79,31 +79,31 @@ public final class FragmentPurchaseMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_purchase_message_cancel;
-      Button btnPurchaseMessageCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnPurchaseMessageCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnPurchaseMessageCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_purchase_message_website;
-      Button btnPurchaseMessageWebsite = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnPurchaseMessageWebsite = ViewBindings.findChildViewById(rootView, id);
       if (btnPurchaseMessageWebsite == null) {
         break missingId;
       }
 
       id = R.id.purchase_message_top_layout;
-      LinearLayout purchaseMessageTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout purchaseMessageTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (purchaseMessageTopLayout == null) {
         break missingId;
       }
 
       id = R.id.text_purchase_message_class_name;
-      TextView textPurchaseMessageClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPurchaseMessageClassName = ViewBindings.findChildViewById(rootView, id);
       if (textPurchaseMessageClassName == null) {
         break missingId;
       }
 
       id = R.id.text_purchase_message_desc_one;
-      TextView textPurchaseMessageDescOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPurchaseMessageDescOne = ViewBindings.findChildViewById(rootView, id);
       if (textPurchaseMessageDescOne == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class FragmentReserveDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_reserve_web_cancel;
-      TextView btnReserveWebCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnReserveWebCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnReserveWebCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_reserve_web_done;
-      TextView btnReserveWebDone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnReserveWebDone = ViewBindings.findChildViewById(rootView, id);
       if (btnReserveWebDone == null) {
         break missingId;
       }
 
       id = R.id.progress_reserve_web;
-      ProgressBar progressReserveWeb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressReserveWeb = ViewBindings.findChildViewById(rootView, id);
       if (progressReserveWeb == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class FragmentReserveDialogBinding implements ViewBinding {
       LinearLayout reserveWebTopLayout = (LinearLayout) rootView;
 
       id = R.id.web_view_reserve_web;
-      WebView webViewReserveWeb = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webViewReserveWeb = ViewBindings.findChildViewById(rootView, id);
       if (webViewReserveWeb == null) {
         break missingId;
       }
