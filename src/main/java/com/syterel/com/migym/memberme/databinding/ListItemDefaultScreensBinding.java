@@ -67,7 +67,7 @@ public final class ListItemDefaultScreensBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view_check_icon;
-      ImageView imageViewCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCheckIcon == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ListItemDefaultScreensBinding implements ViewBinding {
       LinearLayout mainLayoutview = (LinearLayout) rootView;
 
       id = R.id.text_view_item_name;
-      TextView textViewItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewItemName = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemName == null) {
         break missingId;
       }

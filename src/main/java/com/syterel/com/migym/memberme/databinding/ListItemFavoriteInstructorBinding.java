@@ -67,13 +67,13 @@ public final class ListItemFavoriteInstructorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.favorite_locations_star_image;
-      ImageView favoriteLocationsStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteLocationsStarImage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsStarImage == null) {
         break missingId;
       }
 
       id = R.id.list_item_single_label;
-      TextView listItemSingleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listItemSingleLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemSingleLabel == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class ListItemFavoriteLocationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.favorite_locations_item_address;
-      TextView favoriteLocationsItemAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView favoriteLocationsItemAddress = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsItemAddress == null) {
         break missingId;
       }
 
       id = R.id.favorite_locations_item_distance;
-      TextView favoriteLocationsItemDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView favoriteLocationsItemDistance = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsItemDistance == null) {
         break missingId;
       }
 
       id = R.id.favorite_locations_item_image;
-      ImageView favoriteLocationsItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteLocationsItemImage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsItemImage == null) {
         break missingId;
       }
 
       id = R.id.favorite_locations_item_name;
-      TextView favoriteLocationsItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView favoriteLocationsItemName = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsItemName == null) {
         break missingId;
       }
 
       id = R.id.favorite_locations_star_image;
-      ImageView favoriteLocationsStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteLocationsStarImage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsStarImage == null) {
         break missingId;
       }

@@ -100,7 +100,7 @@ public final class ListItemLocationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view_location_icon;
-      ImageView imageViewLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLocationIcon == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class ListItemLocationsBinding implements ViewBinding {
       LinearLayout linearLayoutLocationMainLayout = (LinearLayout) rootView;
 
       id = R.id.linear_layout_select_layout;
-      LinearLayout linearLayoutSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSelectLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_gym_address;
-      TextView textViewGymAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewGymAddress = ViewBindings.findChildViewById(rootView, id);
       if (textViewGymAddress == null) {
         break missingId;
       }
 
       id = R.id.text_view_gym_distance;
-      TextView textViewGymDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewGymDistance = ViewBindings.findChildViewById(rootView, id);
       if (textViewGymDistance == null) {
         break missingId;
       }
 
       id = R.id.text_view_location_name;
-      TextView textViewLocationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewLocationName = ViewBindings.findChildViewById(rootView, id);
       if (textViewLocationName == null) {
         break missingId;
       }
 
       id = R.id.textview_select_location;
-      TextView textviewSelectLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewSelectLocation = ViewBindings.findChildViewById(rootView, id);
       if (textviewSelectLocation == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ListItemLocationsBinding implements ViewBinding {
       }
 
       id = R.id.view_location_name_address_container;
-      LinearLayout viewLocationNameAddressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewLocationNameAddressContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewLocationNameAddressContainer == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class ListItemMyClubsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.city_state;
-      TextView cityState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cityState = ViewBindings.findChildViewById(rootView, id);
       if (cityState == null) {
         break missingId;
       }
 
       id = R.id.editLayout;
-      RelativeLayout editLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }

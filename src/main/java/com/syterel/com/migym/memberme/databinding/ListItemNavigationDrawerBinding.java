@@ -82,7 +82,7 @@ public final class ListItemNavigationDrawerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.drawer_icon;
-      ImageView drawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView drawerIcon = ViewBindings.findChildViewById(rootView, id);
       if (drawerIcon == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ListItemNavigationDrawerBinding implements ViewBinding {
       LinearLayout drawerMainLayout = (LinearLayout) rootView;
 
       id = R.id.drawer_text;
-      TextView drawerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView drawerText = ViewBindings.findChildViewById(rootView, id);
       if (drawerText == null) {
         break missingId;
       }
 
       id = R.id.notification_icon;
-      Button notificationIcon = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class ListItemNearbyBinding implements ViewBinding {
       // Lookups run in field order. The first null ends the block, and later views are not
       // searched.
       id = R.id.iv_ribbon;
-      ImageView ivRibbon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRibbon = ViewBindings.findChildViewById(rootView, id);
       if (ivRibbon == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_here_now;
-      TextView tvHereNow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHereNow = ViewBindings.findChildViewById(rootView, id);
       if (tvHereNow == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -93,27 +93,25 @@ public final class ListItemNotificationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_notification;
-      RelativeLayout layoutNotification =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotification == null) {
         break missingId;
       }
 
       id = R.id.notification_date;
-      TextView notificationDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notificationDate = ViewBindings.findChildViewById(rootView, id);
       if (notificationDate == null) {
         break missingId;
       }
 
       id = R.id.notification_icon_image_view;
-      ImageView notificationIconImageView =
-          (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView notificationIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (notificationIconImageView == null) {
         break missingId;
       }
 
       id = R.id.notification_list_divider;
-      // There is no cast here, so only a null result, not a type mismatch, ends the block.
+      // Held as a plain View, so only a null result, not a type mismatch, ends the block.
       View notificationListDivider = ViewBindings.findChildViewById(rootView, id);
       if (notificationListDivider == null) {
         break missingId;
@@ -124,7 +122,7 @@ public final class ListItemNotificationsBinding implements ViewBinding {
       RelativeLayout notificationListMainRow = (RelativeLayout) rootView;
 
       id = R.id.notification_text;
-      TextView notificationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notificationText = ViewBindings.findChildViewById(rootView, id);
       if (notificationText == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ListItemPackageDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ListItemPackageDetailsBinding implements ViewBinding {
       RelativeLayout packageDetailsMainLayout = (RelativeLayout) rootView;
 
       id = R.id.package_name;
-      TextView packageName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView packageName = ViewBindings.findChildViewById(rootView, id);
       if (packageName == null) {
         break missingId;
       }
 
       id = R.id.package_right_icon;
-      ImageView packageRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView packageRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (packageRightIcon == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class ListItemSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.city_state;
-      TextView cityState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cityState = ViewBindings.findChildViewById(rootView, id);
       if (cityState == null) {
         break missingId;
       }
 
       id = R.id.distance;
-      TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }

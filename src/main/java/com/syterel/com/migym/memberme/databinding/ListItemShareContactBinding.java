@@ -63,13 +63,13 @@ public final class ListItemShareContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textContactName;
-      TextView textContactName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textContactName = ViewBindings.findChildViewById(rootView, id);
       if (textContactName == null) {
         break missingId;
       }
 
       id = R.id.textContactNumber;
-      TextView textContactNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textContactNumber = ViewBindings.findChildViewById(rootView, id);
       if (textContactNumber == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class ListItemTimeFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_item_single_label;
-      TextView listItemSingleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listItemSingleLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemSingleLabel == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ListItemTimeFilterBinding implements ViewBinding {
       LinearLayout mainLayoutview = (LinearLayout) rootView;
 
       id = R.id.timefilter_image;
-      ImageView timefilterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView timefilterImage = ViewBindings.findChildViewById(rootView, id);
       if (timefilterImage == null) {
         break missingId;
       }

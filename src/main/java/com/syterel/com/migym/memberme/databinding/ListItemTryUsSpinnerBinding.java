@@ -66,7 +66,7 @@ public final class ListItemTryUsSpinnerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.spinner_text_view_gym_name;
-      TextView spinnerTextViewGymName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView spinnerTextViewGymName = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTextViewGymName == null) {
         break missingId;
       }
@@ -74,8 +74,7 @@ public final class ListItemTryUsSpinnerBinding implements ViewBinding {
       id = R.id.try_us_spinner_location_icon;
       // Searched only after spinnerTextViewGymName is found. A missing name view hides whether
       // this one exists.
-      ImageView tryUsSpinnerLocationIcon =
-          (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tryUsSpinnerLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (tryUsSpinnerLocationIcon == null) {
         break missingId;
       }

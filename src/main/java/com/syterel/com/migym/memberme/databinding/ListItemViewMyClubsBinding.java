@@ -82,19 +82,19 @@ public final class ListItemViewMyClubsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.city_state;
-      TextView cityState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cityState = ViewBindings.findChildViewById(rootView, id);
       if (cityState == null) {
         break missingId;
       }
 
       id = R.id.imageview_delete;
-      ImageView imageviewDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ListItemViewMyClubsBinding implements ViewBinding {
       ConstraintLayout mainLayoutview = (ConstraintLayout) rootView;
 
       id = R.id.textview_delete;
-      TextView textviewDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (textviewDelete == null) {
         break missingId;
       }
