@@ -70,19 +70,19 @@ public final class ArticleItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.article_blank_text;
-      TextView articleBlankText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView articleBlankText = ViewBindings.findChildViewById(rootView, id);
       if (articleBlankText == null) {
         break missingId;
       }
 
       id = R.id.article_down_icon;
-      TextView articleDownIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView articleDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (articleDownIcon == null) {
         break missingId;
       }
 
       id = R.id.article_title_text;
-      TextView articleTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView articleTitleText = ViewBindings.findChildViewById(rootView, id);
       if (articleTitleText == null) {
         break missingId;
       }

@@ -78,31 +78,31 @@ public final class BannerAlertToolbarMessageViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alert_close_imageview;
-      ImageView alertCloseImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView alertCloseImageview = ViewBindings.findChildViewById(rootView, id);
       if (alertCloseImageview == null) {
         break missingId;
       }
 
       id = R.id.alert_close_layout;
-      LinearLayout alertCloseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout alertCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertCloseLayout == null) {
         break missingId;
       }
 
       id = R.id.alert_got_it_text;
-      TextView alertGotItText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView alertGotItText = ViewBindings.findChildViewById(rootView, id);
       if (alertGotItText == null) {
         break missingId;
       }
 
       id = R.id.alert_main_layout;
-      LinearLayout alertMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout alertMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertMainLayout == null) {
         break missingId;
       }
 
       id = R.id.alert_text;
-      TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }

@@ -194,31 +194,31 @@ public final class ContactUsActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.address_text_overlay;
-      TextView addressTextOverlay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addressTextOverlay = ViewBindings.findChildViewById(rootView, id);
       if (addressTextOverlay == null) {
         break missingId;
       }
 
       id = R.id.contact_email_layout;
-      LinearLayout contactEmailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.contact_section_header;
-      TextView contactSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contactSectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (contactSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.contact_telephone_layout;
-      LinearLayout contactTelephoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactTelephoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactTelephoneLayout == null) {
         break missingId;
       }
@@ -231,97 +231,97 @@ public final class ContactUsActivityBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_contactUsActivityNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(contactUsActivityNetworkOfflineAlert);
 
       id = R.id.contact_us_scroll;
-      ScrollView contactUsScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView contactUsScroll = ViewBindings.findChildViewById(rootView, id);
       if (contactUsScroll == null) {
         break missingId;
       }
 
       id = R.id.contact_web_layout;
-      LinearLayout contactWebLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactWebLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactWebLayout == null) {
         break missingId;
       }
 
       id = R.id.desktop_icon;
-      ImageView desktopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView desktopIcon = ViewBindings.findChildViewById(rootView, id);
       if (desktopIcon == null) {
         break missingId;
       }
 
       id = R.id.email_icon;
-      ImageView emailIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
       id = R.id.email_section_header;
-      TextView emailSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emailSectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (emailSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.email_text;
-      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.facebook_image;
-      ImageView facebookImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView facebookImage = ViewBindings.findChildViewById(rootView, id);
       if (facebookImage == null) {
         break missingId;
       }
 
       id = R.id.follow_text;
-      TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
       id = R.id.gym_name;
-      TextView gymName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView gymName = ViewBindings.findChildViewById(rootView, id);
       if (gymName == null) {
         break missingId;
       }
 
       id = R.id.hours;
-      TextView hours = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hours = ViewBindings.findChildViewById(rootView, id);
       if (hours == null) {
         break missingId;
       }
 
       id = R.id.hours_icon;
-      ImageView hoursIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView hoursIcon = ViewBindings.findChildViewById(rootView, id);
       if (hoursIcon == null) {
         break missingId;
       }
 
       id = R.id.hours_layout;
-      LinearLayout hoursLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout hoursLayout = ViewBindings.findChildViewById(rootView, id);
       if (hoursLayout == null) {
         break missingId;
       }
 
       id = R.id.hours_section_header;
-      TextView hoursSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hoursSectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (hoursSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.icon_row;
-      LinearLayout iconRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout iconRow = ViewBindings.findChildViewById(rootView, id);
       if (iconRow == null) {
         break missingId;
       }
 
       id = R.id.instagram_image;
-      ImageView instagramImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView instagramImage = ViewBindings.findChildViewById(rootView, id);
       if (instagramImage == null) {
         break missingId;
       }
 
       id = R.id.location_icon;
-      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
@@ -329,19 +329,19 @@ public final class ContactUsActivityBinding implements ViewBinding {
       LinearLayout mainLayoutview = (LinearLayout) rootView;
 
       id = R.id.phone_icon;
-      ImageView phoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
       id = R.id.phone_number_main_layout;
-      LinearLayout phoneNumberMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout phoneNumberMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberMainLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_section_header;
-      TextView phoneSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneSectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (phoneSectionHeader == null) {
         break missingId;
       }
@@ -354,25 +354,25 @@ public final class ContactUsActivityBinding implements ViewBinding {
       ToolbarBinding binding_toolbarView = ToolbarBinding.bind(toolbarView);
 
       id = R.id.twitter_image;
-      ImageView twitterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView twitterImage = ViewBindings.findChildViewById(rootView, id);
       if (twitterImage == null) {
         break missingId;
       }
 
       id = R.id.web_section_header;
-      TextView webSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView webSectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (webSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.website;
-      TextView website = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView website = ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;
       }
 
       id = R.id.youtube_image;
-      ImageView youtubeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView youtubeImage = ViewBindings.findChildViewById(rootView, id);
       if (youtubeImage == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class GoogleMapCustomInfoWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.location_direction_icon;
-      ImageView locationDirectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView locationDirectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationDirectionIcon == null) {
         break missingId;
       }
 
       id = R.id.location_directions;
-      TextView locationDirections = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView locationDirections = ViewBindings.findChildViewById(rootView, id);
       if (locationDirections == null) {
         break missingId;
       }
 
       id = R.id.location_directions_layout;
-      LinearLayout locationDirectionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout locationDirectionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationDirectionsLayout == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class GoogleMapCustomInfoWindowBinding implements ViewBinding {
       }
 
       id = R.id.location_name;
-      TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
       id = R.id.main_background;
-      LinearLayout mainBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainBackground = ViewBindings.findChildViewById(rootView, id);
       if (mainBackground == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class NewsAndInfoListChildLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_item_right_arrow;
-      ImageView listItemRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView listItemRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (listItemRightArrow == null) {
         break missingId;
       }
 
       id = R.id.list_item_single_label;
-      TextView listItemSingleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listItemSingleLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemSingleLabel == null) {
         break missingId;
       }

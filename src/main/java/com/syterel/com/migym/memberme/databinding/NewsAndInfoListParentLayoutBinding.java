@@ -62,13 +62,13 @@ public final class NewsAndInfoListParentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.expanded_indicator_text_view;
-      ImageView expandedIndicatorTextView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView expandedIndicatorTextView = ViewBindings.findChildViewById(rootView, id);
       if (expandedIndicatorTextView == null) {
         break missingId;
       }
 
       id = R.id.instructor_header_text_view;
-      TextView instructorHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView instructorHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructorHeaderTextView == null) {
         break missingId;
       }

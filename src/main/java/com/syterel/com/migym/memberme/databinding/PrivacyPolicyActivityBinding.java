@@ -80,13 +80,13 @@ public final class PrivacyPolicyActivityBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_privacyPolicyPageNetworkOfflineBanner = BannerAlertNetworkOfflineBinding.bind(privacyPolicyPageNetworkOfflineBanner);
 
       id = R.id.privacy_policy_top_layout;
-      ScrollView privacyPolicyTopLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView privacyPolicyTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTopLayout == null) {
         break missingId;
       }
 
       id = R.id.text_privacy_policy_details;
-      TextView textPrivacyPolicyDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPrivacyPolicyDetails = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPolicyDetails == null) {
         break missingId;
       }
