@@ -71,13 +71,13 @@ public final class FavoriteClassesItemRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.category_name;
-      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.favorite_locations_star_image;
-      ImageView favoriteLocationsStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteLocationsStarImage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLocationsStarImage == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FavoriteClassesItemRowBinding implements ViewBinding {
       LinearLayout mainLayoutview = (LinearLayout) rootView;
 
       id = R.id.subcategory_name;
-      TextView subcategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subcategoryName = ViewBindings.findChildViewById(rootView, id);
       if (subcategoryName == null) {
         break missingId;
       }

@@ -112,7 +112,7 @@ public final class FavoriteEventListActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blank_layout;
-      FrameLayout blankLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout blankLayout = ViewBindings.findChildViewById(rootView, id);
       if (blankLayout == null) {
         break missingId;
       }
@@ -132,49 +132,49 @@ public final class FavoriteEventListActivityBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_favoriteEventListNetworkOfflineAlert = BannerAlertNetworkOfflineBinding.bind(favoriteEventListNetworkOfflineAlert);
 
       id = R.id.favorite_listview_star;
-      ImageView favoriteListviewStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteListviewStar = ViewBindings.findChildViewById(rootView, id);
       if (favoriteListviewStar == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.no_favorites_set_layout;
-      LinearLayout noFavoritesSetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout noFavoritesSetLayout = ViewBindings.findChildViewById(rootView, id);
       if (noFavoritesSetLayout == null) {
         break missingId;
       }
 
       id = R.id.setup_favorites_layout;
-      LinearLayout setupFavoritesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout setupFavoritesLayout = ViewBindings.findChildViewById(rootView, id);
       if (setupFavoritesLayout == null) {
         break missingId;
       }
 
       id = R.id.textview_favorite_description;
-      TextView textviewFavoriteDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewFavoriteDescription = ViewBindings.findChildViewById(rootView, id);
       if (textviewFavoriteDescription == null) {
         break missingId;
       }
 
       id = R.id.textview_favorites;
-      TextView textviewFavorites = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewFavorites = ViewBindings.findChildViewById(rootView, id);
       if (textviewFavorites == null) {
         break missingId;
       }
 
       id = R.id.textview_setup_favorites;
-      TextView textviewSetupFavorites = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewSetupFavorites = ViewBindings.findChildViewById(rootView, id);
       if (textviewSetupFavorites == null) {
         break missingId;
       }

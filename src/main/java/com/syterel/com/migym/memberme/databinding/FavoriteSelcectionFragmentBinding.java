@@ -98,13 +98,13 @@ public final class FavoriteSelcectionFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.favorite_placeholder_text;
-      TextView favoritePlaceholderText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView favoritePlaceholderText = ViewBindings.findChildViewById(rootView, id);
       if (favoritePlaceholderText == null) {
         break missingId;
       }
 
       id = R.id.favorite_selection_fragment_recycler_view;
-      RecyclerView favoriteSelectionFragmentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView favoriteSelectionFragmentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (favoriteSelectionFragmentRecyclerView == null) {
         break missingId;
       }
@@ -117,31 +117,31 @@ public final class FavoriteSelcectionFragmentBinding implements ViewBinding {
       BannerAlertNetworkOfflineBinding binding_networkOfflineBannerLayout = BannerAlertNetworkOfflineBinding.bind(networkOfflineBannerLayout);
 
       id = R.id.search_button;
-      TextView searchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_cancel_button;
-      TextView searchCancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCancelButton == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
-      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_layout;
-      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_refresh_layout;
-      SwipeRefreshLayout swipeToRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshLayout == null) {
         break missingId;
       }

@@ -191,19 +191,19 @@ public final class SetFavoritesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.add_classes_imageview;
-      ImageView addClassesImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addClassesImageview = ViewBindings.findChildViewById(rootView, id);
       if (addClassesImageview == null) {
         break missingId;
       }
 
       id = R.id.add_classes_layout;
-      LinearLayout addClassesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addClassesLayout = ViewBindings.findChildViewById(rootView, id);
       if (addClassesLayout == null) {
         break missingId;
       }
 
       id = R.id.add_classes_right_arrow;
-      ImageView addClassesRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addClassesRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (addClassesRightArrow == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class SetFavoritesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.add_instructor_right_arrow;
-      ImageView addInstructorRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addInstructorRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (addInstructorRightArrow == null) {
         break missingId;
       }
@@ -227,13 +227,13 @@ public final class SetFavoritesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.add_instructors_imageview;
-      ImageView addInstructorsImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addInstructorsImageview = ViewBindings.findChildViewById(rootView, id);
       if (addInstructorsImageview == null) {
         break missingId;
       }
 
       id = R.id.add_instructors_layout;
-      LinearLayout addInstructorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addInstructorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (addInstructorsLayout == null) {
         break missingId;
       }
@@ -251,25 +251,25 @@ public final class SetFavoritesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.add_locations_imageview;
-      ImageView addLocationsImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addLocationsImageview = ViewBindings.findChildViewById(rootView, id);
       if (addLocationsImageview == null) {
         break missingId;
       }
 
       id = R.id.add_locations_layout;
-      LinearLayout addLocationsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addLocationsLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLocationsLayout == null) {
         break missingId;
       }
 
       id = R.id.add_locations_mainlayout;
-      LinearLayout addLocationsMainlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addLocationsMainlayout = ViewBindings.findChildViewById(rootView, id);
       if (addLocationsMainlayout == null) {
         break missingId;
       }
 
       id = R.id.add_locations_right_arrow;
-      ImageView addLocationsRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addLocationsRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (addLocationsRightArrow == null) {
         break missingId;
       }
@@ -281,61 +281,61 @@ public final class SetFavoritesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.classes_recycler_view;
-      RecyclerView classesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView classesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (classesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.instructors_recycler_view;
-      RecyclerView instructorsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView instructorsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (instructorsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.locations_recycler_view;
-      RecyclerView locationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView locationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (locationsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.my_schedule_title;
-      TextView myScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myScheduleTitle = ViewBindings.findChildViewById(rootView, id);
       if (myScheduleTitle == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_classes_button;
-      TextView myscheduleChooseClassesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseClassesButton = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseClassesButton == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_classes_title;
-      TextView myscheduleChooseClassesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseClassesTitle = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseClassesTitle == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_instructions;
-      TextView myscheduleChooseInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseInstructions = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseInstructions == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_instructors_button;
-      TextView myscheduleChooseInstructorsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseInstructorsButton = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseInstructorsButton == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_locations_button;
-      TextView myscheduleChooseLocationsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseLocationsButton = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseLocationsButton == null) {
         break missingId;
       }
 
       id = R.id.myschedule_choose_locations_title;
-      TextView myscheduleChooseLocationsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView myscheduleChooseLocationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (myscheduleChooseLocationsTitle == null) {
         break missingId;
       }

@@ -170,25 +170,25 @@ public final class SettingsActivityBinding {
     // the return.
     missingId: {
       id = R.id.layout_logout;
-      RelativeLayout layoutLogout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutLogout = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogout == null) {
         break missingId;
       }
 
       id = R.id.layout_privacy;
-      RelativeLayout layoutPrivacy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.layout_send_feedback;
-      RelativeLayout layoutSendFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutSendFeedback = ViewBindings.findChildViewById(rootView, id);
       if (layoutSendFeedback == null) {
         break missingId;
       }
 
       id = R.id.progressbar_layoutview;
-      FrameLayout progressbarLayoutview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout progressbarLayoutview = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLayoutview == null) {
         break missingId;
       }
@@ -221,73 +221,73 @@ public final class SettingsActivityBinding {
       ToolbarBinding binding_toolbarView = ToolbarBinding.bind(toolbarView);
 
       id = R.id.tv_account_title;
-      TextView tvAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_system;
-      TextView tvBookingSystem = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBookingSystem = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingSystem == null) {
         break missingId;
       }
 
       id = R.id.tv_default_screen;
-      TextView tvDefaultScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDefaultScreen = ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultScreen == null) {
         break missingId;
       }
 
       id = R.id.tv_default_screen_title;
-      TextView tvDefaultScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDefaultScreenTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_title;
-      TextView tvPrivacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrivacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback;
-      TextView tvSendFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSendFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback_description;
-      TextView tvSendFeedbackDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSendFeedbackDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedbackDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_send_feedback_title;
-      TextView tvSendFeedbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSendFeedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSendFeedbackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_info;
-      TextView tvSettingsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSettingsInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_privacy_description;
-      ClickableTextView tvSettingsPrivacyDescription = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
+      ClickableTextView tvSettingsPrivacyDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsPrivacyDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_personal_info;
-      TextView tvSubmitPersonalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubmitPersonalInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitPersonalInfo == null) {
         break missingId;
       }

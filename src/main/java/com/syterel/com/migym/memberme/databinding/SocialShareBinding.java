@@ -73,7 +73,7 @@ public final class SocialShareBinding {
     int id;
     missingId: {
       id = R.id.imageview_share_media_icon;
-      ImageView imageviewShareMediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageviewShareMediaIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewShareMediaIcon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class SocialShareBinding {
       ConstraintLayout layoutCategoryCell = (ConstraintLayout) rootView;
 
       id = R.id.textview_share_media_name;
-      TextView textviewShareMediaName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewShareMediaName = ViewBindings.findChildViewById(rootView, id);
       if (textviewShareMediaName == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SpinnerItemFeedbackBinding {
   public static SpinnerItemFeedbackBinding bind(@NonNull View rootView) {
     // With a single required child, no labeled block is needed. The same id is passed directly
     // into the error message.
-    TextView spinnerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.spinner_text_view);
+    TextView spinnerTextView = ViewBindings.findChildViewById(rootView, R.id.spinner_text_view);
     if (spinnerTextView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.spinner_text_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,7 @@ public final class TabLayoutCustomBinding {
 
   @NonNull
   public static TabLayoutCustomBinding bind(@NonNull View rootView) {
-    TextView customTabTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.custom_tab_text_view);
+    TextView customTabTextView = ViewBindings.findChildViewById(rootView, R.id.custom_tab_text_view);
     if (customTabTextView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.custom_tab_text_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

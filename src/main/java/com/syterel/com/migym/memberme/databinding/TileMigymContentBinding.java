@@ -106,25 +106,25 @@ public final class TileMigymContentBinding {
     // children are found.
     missingId: {
       id = R.id.captions_layout;
-      ConstraintLayout captionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout captionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (captionsLayout == null) {
         break missingId;
       }
 
       id = R.id.content_tile_background_image;
-      ImageView contentTileBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView contentTileBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (contentTileBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.content_tile_bottom_caption;
-      TextView contentTileBottomCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTileBottomCaption = ViewBindings.findChildViewById(rootView, id);
       if (contentTileBottomCaption == null) {
         break missingId;
       }
 
       id = R.id.content_tile_icon;
-      ImageView contentTileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView contentTileIcon = ViewBindings.findChildViewById(rootView, id);
       if (contentTileIcon == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class TileMigymContentBinding {
       RelativeLayout contentTileMainLayout = (RelativeLayout) rootView;
 
       id = R.id.content_tile_middle_caption;
-      TextView contentTileMiddleCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTileMiddleCaption = ViewBindings.findChildViewById(rootView, id);
       if (contentTileMiddleCaption == null) {
         break missingId;
       }
 
       id = R.id.content_tile_top_caption;
-      TextView contentTileTopCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTileTopCaption = ViewBindings.findChildViewById(rootView, id);
       if (contentTileTopCaption == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

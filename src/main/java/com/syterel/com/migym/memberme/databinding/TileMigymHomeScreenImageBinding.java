@@ -62,9 +62,9 @@ public final class TileMigymHomeScreenImageBinding {
 
   @NonNull
   public static TileMigymHomeScreenImageBinding bind(@NonNull View rootView) {
-    // With one required child, the id is checked inline. The cast assumes that whatever carries
-    // this id is a CustomViewPager, and any other type throws ClassCastException.
-    CustomViewPager galleryTileViewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, R.id.gallery_tile_view_pager);
+    // With one required child, the id is checked inline. Whatever carries this id must be a
+    // CustomViewPager, and any other type throws ClassCastException.
+    CustomViewPager galleryTileViewPager = ViewBindings.findChildViewById(rootView, R.id.gallery_tile_view_pager);
     if (galleryTileViewPager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.gallery_tile_view_pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

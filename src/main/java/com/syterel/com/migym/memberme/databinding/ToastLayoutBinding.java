@@ -62,13 +62,13 @@ public final class ToastLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view_toast;
-      CardView cardViewToast = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardViewToast = ViewBindings.findChildViewById(rootView, id);
       if (cardViewToast == null) {
         break missingId;
       }
 
       id = R.id.text_view_toast_message;
-      TextView textViewToastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewToastMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewToastMessage == null) {
         break missingId;
       }

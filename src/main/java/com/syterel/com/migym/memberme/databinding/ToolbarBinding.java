@@ -75,19 +75,19 @@ public final class ToolbarBinding implements ViewBinding {
       AppBarLayout appbarLayout = (AppBarLayout) rootView;
 
       id = R.id.qa_display_layout;
-      ConstraintLayout qaDisplayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout qaDisplayLayout = ViewBindings.findChildViewById(rootView, id);
       if (qaDisplayLayout == null) {
         break missingId;
       }
 
       id = R.id.qa_display_text;
-      TextView qaDisplayText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView qaDisplayText = ViewBindings.findChildViewById(rootView, id);
       if (qaDisplayText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

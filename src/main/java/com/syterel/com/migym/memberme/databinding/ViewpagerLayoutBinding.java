@@ -56,7 +56,7 @@ public final class ViewpagerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.day_select_pager;
-      ViewPager daySelectPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager daySelectPager = ViewBindings.findChildViewById(rootView, id);
       if (daySelectPager == null) {
         break missingId;
       }
