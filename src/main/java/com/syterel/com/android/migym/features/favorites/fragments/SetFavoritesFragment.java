@@ -350,18 +350,18 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void locationsChosen(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedInstructorsList, ArrayList<String> selectedClassesList, ArrayList<Gym> removedLocationsList) {
+    public void locationsChosen(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedClassesList, ArrayList<String> selectedInstructorsList, ArrayList<Gym> removedLocationsList) {
         // Once a location change is confirmed, null lists are passed on so the main screen
         // rebuilds without the old class and instructor picks.
         if(refreshClassesAndInstructorsFromApi){
             selectedInstructorsList = null;
             selectedClassesList = null;
         }
-        popToSetFavoritesMainFragment(selectedLocationsList, selectedInstructorsList, selectedClassesList, removedLocationsList);
+        popToSetFavoritesMainFragment(selectedLocationsList, selectedClassesList, selectedInstructorsList, removedLocationsList);
     }
 
     @Override
-    public void allLocationsCleared(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedInstructorsList, ArrayList<String> selectedClassesList, ArrayList<Gym> removedLocationsList) {
+    public void allLocationsCleared(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedClassesList, ArrayList<String> selectedInstructorsList, ArrayList<Gym> removedLocationsList) {
         // The passed lists are cleared in place, so anything else holding these same list objects
         // sees them empty. The removed-locations list is passed on unchanged.
         refreshClassesAndInstructorsFromApi = true;
@@ -374,7 +374,7 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
         if(selectedInstructorsList != null){
             selectedInstructorsList.clear();
         }
-        popToSetFavoritesMainFragment(selectedLocationsList, selectedInstructorsList, selectedClassesList, removedLocationsList);
+        popToSetFavoritesMainFragment(selectedLocationsList, selectedClassesList, selectedInstructorsList, removedLocationsList);
     }
 
     @Override
