@@ -314,15 +314,15 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void favoriteClassSelected(boolean alreadySelected, String className) {
-        super.favoriteClassSelected(alreadySelected, className);
+    public void favoriteClassSelected(boolean selectedNow, String className) {
+        super.favoriteClassSelected(selectedNow, className);
         // The list is created on first use, because a missing argument leaves it null.
         if (this.selectedClassesList == null) {
             this.selectedClassesList = new ArrayList<>();
         }
         // true adds the name if it is absent, and false removes it. Removing a name that is not
         // there changes nothing.
-        if(alreadySelected){
+        if(selectedNow){
             if (!this.selectedClassesList.contains(className)) {
                 this.selectedClassesList.add(className);
             }
@@ -333,13 +333,13 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void favoriteInstructorSelected(boolean alreadySelected, String instructorName) {
-        super.favoriteInstructorSelected(alreadySelected, instructorName);
+    public void favoriteInstructorSelected(boolean selectedNow, String instructorName) {
+        super.favoriteInstructorSelected(selectedNow, instructorName);
         // This follows the same lazy creation and add or remove rule as the classes list.
         if (selectedInstructorsList == null) {
             selectedInstructorsList = new ArrayList<>();
         }
-        if(alreadySelected){
+        if(selectedNow){
             if (!selectedInstructorsList.contains(instructorName)) {
                 selectedInstructorsList.add(instructorName);
             }
