@@ -112,15 +112,15 @@ public class FavoriteClassesRecyclerAdapter extends RecyclerView.Adapter<Favorit
 
             // Holds the state after the toggle, not before. True means the row was unselected and
             // is now being selected.
-            final boolean isRowAlreadySelected = !isRowAlreadySelected(name);
+            final boolean selectedNow = !isRowAlreadySelected(name);
 
-            setupRowViewBackground(isRowAlreadySelected, holder.binding.mainLayoutview, holder);
+            setupRowViewBackground(selectedNow, holder.binding.mainLayoutview, holder);
 
-            addOrRemoveClassesToSelectedList(isRowAlreadySelected, name);
+            addOrRemoveClassesToSelectedList(selectedNow, name);
 
             // Called after the list update, and the count below is read afterwards, so both see
             // the new selection.
-            classesListener.favoriteClassSelected(isRowAlreadySelected, name);
+            classesListener.favoriteClassSelected(selectedNow, name);
             if (favoriteTitleUpdateListener != null) {
                 favoriteTitleUpdateListener.selectedFavoriteListCount(totalSelectedClasses.size());
             }

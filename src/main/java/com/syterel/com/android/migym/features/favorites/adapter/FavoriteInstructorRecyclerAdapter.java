@@ -96,13 +96,13 @@ public class FavoriteInstructorRecyclerAdapter extends RecyclerView.Adapter<Favo
 
             // Holds the state after the toggle. True means the row was unselected and is now being
             // selected.
-            final boolean isRowAlreadySelected = !isRowAlreadySelected(name);
+            final boolean selectedNow = !isRowAlreadySelected(name);
 
-            setupRowViewBackground(isRowAlreadySelected, holder.binding.mainLayoutview, holder);
+            setupRowViewBackground(selectedNow, holder.binding.mainLayoutview, holder);
 
-            addOrRemoveClassesToSelectedList(isRowAlreadySelected, name);
+            addOrRemoveClassesToSelectedList(selectedNow, name);
 
-            instructorListener.favoriteInstructorSelected(isRowAlreadySelected, name);
+            instructorListener.favoriteInstructorSelected(selectedNow, name);
             // The count is read after the list update, so it reflects the new selection size.
             if (favoriteTitleUpdateListener != null) {
                 favoriteTitleUpdateListener.selectedFavoriteListCount(totalSelectedInstructors.size());

@@ -143,14 +143,14 @@ public class FavoriteLocationsRecyclerAdapter extends RecyclerView.Adapter<Favor
 
             // Holds the state after the toggle. True means the gym was unselected and is now being
             // selected.
-            final boolean isRowAlreadySelected = !isRowAlreadySelected(gym);
+            final boolean selectedNow = !isRowAlreadySelected(gym);
 
             // view is the clicked mainLayoutview, the same view onBindViewHolder passes.
-            setupRowViewBackground(isRowAlreadySelected, view, holder);
+            setupRowViewBackground(selectedNow, view, holder);
 
-            addOrRemoveLocationsToSelectedList(isRowAlreadySelected, gym);
+            addOrRemoveLocationsToSelectedList(selectedNow, gym);
 
-            locationsListener.favoriteLocationSelected(isRowAlreadySelected, gym);
+            locationsListener.favoriteLocationSelected(selectedNow, gym);
             if (favoriteTitleUpdateListener != null) {
                 favoriteTitleUpdateListener.selectedFavoriteListCount(totalSelectedLocations.size());
             }
