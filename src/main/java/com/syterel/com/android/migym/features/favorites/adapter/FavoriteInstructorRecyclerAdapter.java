@@ -59,11 +59,11 @@ public class FavoriteInstructorRecyclerAdapter extends RecyclerView.Adapter<Favo
         this.allInstructorsList = allInstructorsList;
     }
 
-    public void addTotalSelectedUsers(List<String> totalSelectedInstructors) {
+    public void addTotalSelectedInstructors(List<String> totalSelectedInstructors) {
         this.totalSelectedInstructors = totalSelectedInstructors == null ? new ArrayList<>() : totalSelectedInstructors;
     }
 
-    private void addOrRemoveClassesToSelectedList(boolean selected, String name) {
+    private void addOrRemoveInstructorsToSelectedList(boolean selected, String name) {
         if (selected) {
             // Keeps a name from being added twice. remove drops only the first equal entry.
             if (!totalSelectedInstructors.contains(name)) {
@@ -100,7 +100,7 @@ public class FavoriteInstructorRecyclerAdapter extends RecyclerView.Adapter<Favo
 
             setupRowViewBackground(selectedNow, holder.binding.mainLayoutview, holder);
 
-            addOrRemoveClassesToSelectedList(selectedNow, name);
+            addOrRemoveInstructorsToSelectedList(selectedNow, name);
 
             instructorListener.favoriteInstructorSelected(selectedNow, name);
             // The count is read after the list update, so it reflects the new selection size.

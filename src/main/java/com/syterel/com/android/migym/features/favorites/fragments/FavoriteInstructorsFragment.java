@@ -101,7 +101,7 @@ public class FavoriteInstructorsFragment extends FavoritesSetupParentFragment im
         // The placeholder shows for a null or empty list, including an empty search result.
         binding.favoritePlaceholderText.setVisibility(allInstructorsList == null || allInstructorsList.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.addInstructorsList(allInstructorsList);
-        adapter.addTotalSelectedUsers(selectedInstructorsList);
+        adapter.addTotalSelectedInstructors(selectedInstructorsList);
         adapter.setListener(instructorsListener);
         adapter.setFavoriteTitleUpdateListener(this);
         adapter.notifyDataSetChanged();
