@@ -105,9 +105,9 @@ public class FavoriteClassesFragment extends FavoritesSetupParentFragment implem
         setupFavoriteClassesTitle(selectedClassesList != null ? selectedClassesList.size() : 0);
     }
 
-    private void setupFavoriteClassesTitle(int selectedLocationsCount) {
+    private void setupFavoriteClassesTitle(int selectedClassesCount) {
         String favoriteBtnTitle = getActivity().getResources().getString(R.string.myschedule_select_favorite_classes_title) +
-                ((selectedLocationsCount > 0) ? " (" + selectedLocationsCount + ")" : "");
+                ((selectedClassesCount > 0) ? " (" + selectedClassesCount + ")" : "");
         ToolbarController.createToolbarWithMultipleActionButtons(binding.toolbarView.appbarLayout, favoriteBtnTitle, getActivity().getResources().getString(R.string.save),
                 view -> processSaveOrCancelButtonClickedEvent(true), getActivity().getResources().getString(R.string.cancel),
                 view -> processSaveOrCancelButtonClickedEvent(false), getActivity(), true);

@@ -321,9 +321,9 @@ public class FavoriteLocationsFragment
         setupFavoriteLocationsTitle(count);
     }
 
-    public void setLocationsListener(Object activity) {
+    public void setLocationsListener(Object listener) {
         // Throws ClassCastException if the object does not implement FavoriteLocationsListener.
-        locationsListener = (FavoriteLocationsListener) activity;
+        locationsListener = (FavoriteLocationsListener) listener;
     }
 
     @Override
