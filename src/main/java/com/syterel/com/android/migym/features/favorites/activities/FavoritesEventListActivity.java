@@ -170,9 +170,9 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
         super.init(this);
 
         // Read whether favorites should be refreshed from the API
-        Bundle lst = getIntent().getExtras();
-        if (lst != null) {
-            refreshFavoriteEventsfromAPI = lst.getBoolean("RefreshFavorites", false);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            refreshFavoriteEventsfromAPI = extras.getBoolean("RefreshFavorites", false);
         }
 
         // Refresh favorites from the API when requested or when none are stored locally
