@@ -73,7 +73,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
         super.onStart();
 
         // Register for the particular broadcast based on ACTION string
-        registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter("read_schedules_async_completed"));
+        registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
         // A load that ended while the screen was stopped left the progress overlay waiting.
         if (binding.blankLayout.getVisibility() == View.VISIBLE && loadingProgressBar.getVisibility() == View.VISIBLE
                 && !GymConstants.isReadSchedulesAsyncRunning) {

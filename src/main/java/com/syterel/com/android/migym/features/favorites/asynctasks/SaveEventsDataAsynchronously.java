@@ -51,7 +51,7 @@ public class SaveEventsDataAsynchronously extends MiGymAsyncTask<String, Integer
         if (context != null) {
             // The completion broadcast needs a live context. The running flag above is cleared
             // either way.
-            context.sendBroadcast(new Intent("read_schedules_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
         }
     }
 

@@ -96,7 +96,7 @@ public class FavoriteEventListParentFragment extends Fragment {
         super.onStart();
         // Paired with the unregister in onStop; a stop without a matching start would make
         // unregisterReceiver throw.
-        getActivity().registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter("read_schedules_async_completed"));
+        getActivity().registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
     }
 
     @Override
