@@ -237,7 +237,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
                     if (myScheduleObjects != null) {
                         // "location_ids" is cast to String[]. If no schedule objects are saved,
                         // the load starts with an empty list of location IDs.
-                        locationListFilters.addAll(Arrays.asList((String[]) myScheduleObjects.get("location_ids")));
+                        locationListFilters.addAll(Arrays.asList((String[]) myScheduleObjects.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
                     }
                     startFavoriteScheduleAsyncTask(locationListFilters);
                 }

@@ -32,7 +32,7 @@ public class FavoriteController {
         if (myScheduleObjects != null) {
             // A non-null map must hold a "location_ids" entry. Arrays.asList cannot take a missing
             // (null) array here.
-            List<String> locationIds = new ArrayList<>(Arrays.asList(myScheduleObjects.get("location_ids")));
+            List<String> locationIds = new ArrayList<>(Arrays.asList(myScheduleObjects.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
             if (!locationIds.isEmpty()) {
                 String locationToolTip = activity.getString(R.string.favorite_locations_tooltip).replace("{1}", locationIds.size() + "");
                 // Exactly one location uses the singular string. Any other non-zero count uses the
@@ -41,16 +41,16 @@ public class FavoriteController {
                         (locationIds.size() == 1) ?  activity.getString(R.string.favorite_locations_tooltip_single_location).replace("{1}",locationIds.size()+"") : locationToolTip);
             }
             String classesToolTip ="";
-            if (myScheduleObjects.containsKey("events")) {
-                List<String> events = new ArrayList<>(Arrays.asList(myScheduleObjects.get("events")));
+            if (myScheduleObjects.containsKey(Preferences.MY_SCHEDULE_EVENTS)) {
+                List<String> events = new ArrayList<>(Arrays.asList(myScheduleObjects.get(Preferences.MY_SCHEDULE_EVENTS)));
                 classesToolTip = activity.getString(R.string.favorite_classes_tooltip).replace("{2}", events.size() + "");
                 if(events.size()==1){
                 classesToolTip=activity.getString(R.string.favorite_classes_tooltip_single_location).replace("{2}", events.size() + "");
                 }
             }
             String instructorsToolTip="";
-            if (myScheduleObjects.containsKey("instructors")) {
-                List<String> instructors = new ArrayList<>(Arrays.asList(myScheduleObjects.get("instructors")));
+            if (myScheduleObjects.containsKey(Preferences.MY_SCHEDULE_INSTRUCTORS)) {
+                List<String> instructors = new ArrayList<>(Arrays.asList(myScheduleObjects.get(Preferences.MY_SCHEDULE_INSTRUCTORS)));
                 instructorsToolTip = activity.getString(R.string.favorite_instructors_tooltip).replace("{3}", instructors.size() + "");
                 if(instructors.size()==1){
                     instructorsToolTip=activity.getString(R.string.favorite_instructors_tooltip_single_location).replace("{3}", instructors.size() + "");

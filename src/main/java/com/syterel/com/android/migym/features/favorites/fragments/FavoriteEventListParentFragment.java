@@ -124,7 +124,7 @@ public class FavoriteEventListParentFragment extends Fragment {
             if (Preferences.doesMyScheduleSettingsExist(getActivity())) {
                 Map<String, Object> myScheduleMap = Preferences.getMyScheduleObjects(getActivity());
                 if (myScheduleMap != null) {
-                    showFavoritesVisibleKeysList.addAll(Arrays.asList((String[]) myScheduleMap.get("location_ids")));
+                    showFavoritesVisibleKeysList.addAll(Arrays.asList((String[]) myScheduleMap.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
                     // Stored favorite events are cleared only when at least one location id
                     // exists. With no ids they stay, and the service gets an empty list.
                     if (!showFavoritesVisibleKeysList.isEmpty()) {
