@@ -77,7 +77,7 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
             if (scheduleObjectHashMap != null) {
                 // Expects a String[] under "location_ids". A missing or differently typed entry
                 // throws here.
-                favoritedGymResultIDList.addAll(Arrays.asList((String[]) scheduleObjectHashMap.get("location_ids")));
+                favoritedGymResultIDList.addAll(Arrays.asList((String[]) scheduleObjectHashMap.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
             }
         }
 
