@@ -53,8 +53,8 @@ public class FavoriteEventListParentFragment extends Fragment {
 
     private void proceedToFavoritesListFragment() {
         FavoriteEventListFragment fragmentMyScheduleOption = FavoriteEventListFragment.newInstance(refreshFavoriteEventsfromAPI);
-        getChildFragmentManager().beginTransaction().addToBackStack("tagFavoriteEventListFragment")
-                .replace(R.id.favorites_frame, fragmentMyScheduleOption,"tagFavoriteEventListFragment")
+        getChildFragmentManager().beginTransaction().addToBackStack(FavoriteEventListFragment.TAG)
+                .replace(R.id.favorites_frame, fragmentMyScheduleOption, FavoriteEventListFragment.TAG)
                 .commit();
     }
 
