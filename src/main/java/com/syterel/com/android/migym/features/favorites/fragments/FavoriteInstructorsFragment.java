@@ -186,10 +186,9 @@ public class FavoriteInstructorsFragment extends FavoritesSetupParentFragment im
         refreshClassesAndInstructorsFromApi = false;
         showProgressDialog();
         startFavoriteScheduleAsyncTask(selectedLocationList);
-        Handler handler = new Handler(Looper.getMainLooper());
         // The spinner stops after 1000 ms whether or not the fetch has finished; the progress
         // dialog covers the rest of the wait.
-        handler.postDelayed(() -> binding.swipeToRefreshLayout.setRefreshing(false), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.swipeToRefreshLayout.setRefreshing(false), 1000);
     }
 
     @Override
