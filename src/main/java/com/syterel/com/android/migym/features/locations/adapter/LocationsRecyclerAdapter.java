@@ -187,9 +187,9 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
         if (gym.getDistance() != 0) {
             // For example, 3.14159 becomes "3.14". The default locale decides the decimal
             // separator.
-            final String setDistanceWithUnit = String.format("%.2f", gym.getDistance()) + " " + unitInmiOrKm;
+            final String distanceWithUnit = String.format("%.2f", gym.getDistance()) + " " + unitInmiOrKm;
             MyViewHolder.getBinding(viewHolder).textViewGymDistance.setVisibility(View.VISIBLE);
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setText(setDistanceWithUnit);
+            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setText(distanceWithUnit);
         } else {
             MyViewHolder.getBinding(viewHolder).textViewGymDistance.setVisibility(View.INVISIBLE);
         }
