@@ -113,7 +113,7 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
 
     private void setRowClickListeners(final MyViewHolder viewHolder, final Gym gym) {
 
-        MyViewHolder.getBinding(viewHolder).viewLocationNameAddressContainer.setOnClickListener(v -> {
+        viewHolder.binding.viewLocationNameAddressContainer.setOnClickListener(v -> {
 
             final boolean shouldNotify;
             // A tap on a row that is already selected clears the selection, and the listener is
@@ -141,18 +141,18 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
             Utilities.setVibration(context, VIBRATION_TIME_SHORT);
         });
 
-        MyViewHolder.getBinding(viewHolder).linearLayoutSelectLayout.setOnClickListener(v -> {
+        viewHolder.binding.linearLayoutSelectLayout.setOnClickListener(v -> {
             listener.onGoButtonClicked(gym);
             Utilities.setVibration(context, VIBRATION_TIME_LONG);
         });
 
-        MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setOnClickListener(v -> listener.onRequestDirections(gym));
+        viewHolder.binding.imageViewLocationIcon.setOnClickListener(v -> listener.onRequestDirections(gym));
     }
 
     private void setRowViewData(final MyViewHolder viewHolder, final Gym gym) {
 
         // Name
-        MyViewHolder.getBinding(viewHolder).textViewLocationName.setText(gym.getName());
+        viewHolder.binding.textViewLocationName.setText(gym.getName());
 
         // Gym Address/City/State
         final String city = gym.getCity();
@@ -171,7 +171,7 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
 
         // When cityState is empty, the text ends with a trailing space.
         final String gymFullAddress = gym.getAddress() + " " + cityState;
-        MyViewHolder.getBinding(viewHolder).textViewGymAddress.setText(gymFullAddress);
+        viewHolder.binding.textViewGymAddress.setText(gymFullAddress);
 
         // Distance
         final String currentChainName = GymConfig.getInstance().getCurrentChainName();
@@ -188,32 +188,32 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
             // For example, 3.14159 becomes "3.14". The default locale decides the decimal
             // separator.
             final String distanceWithUnit = String.format("%.2f", gym.getDistance()) + " " + unitInmiOrKm;
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setVisibility(View.VISIBLE);
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setText(distanceWithUnit);
+            viewHolder.binding.textViewGymDistance.setVisibility(View.VISIBLE);
+            viewHolder.binding.textViewGymDistance.setText(distanceWithUnit);
         } else {
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setVisibility(View.INVISIBLE);
+            viewHolder.binding.textViewGymDistance.setVisibility(View.INVISIBLE);
         }
 
 
         // Custom Location Icon. A download still pending for the holder's earlier gym is cancelled.
-        Glide.with(context).clear(MyViewHolder.getBinding(viewHolder).imageViewLocationIcon);
+        Glide.with(context).clear(viewHolder.binding.imageViewLocationIcon);
         if (!gym.getCustomIconUrl().isEmpty() && !gym.getCustomIconUrl().equalsIgnoreCase("Null")) {
             // A transparent filter lets the downloaded icon keep its own colours.
-            MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(Color.TRANSPARENT);
+            viewHolder.binding.imageViewLocationIcon.setColorFilter(Color.TRANSPARENT);
 
             Glide.with(context)
                     .load(gym.getCustomIconUrl())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.generic_location_pin)
                             .fitCenter())
-                    .into(MyViewHolder.getBinding(viewHolder).imageViewLocationIcon);
+                    .into(viewHolder.binding.imageViewLocationIcon);
         } else if (!favoritedGymResultIDList.isEmpty() && favoritedGymResultIDList.contains(gym.getId())) {
             // Favorite Location Icon
-            MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setImageResource(R.drawable.generic_favorite_location_pin);
-            MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(accessoryColor);
+            viewHolder.binding.imageViewLocationIcon.setImageResource(R.drawable.generic_favorite_location_pin);
+            viewHolder.binding.imageViewLocationIcon.setColorFilter(accessoryColor);
         } else {
-            MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setImageResource(R.drawable.generic_location_pin);
-            MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(accessoryColor);
+            viewHolder.binding.imageViewLocationIcon.setImageResource(R.drawable.generic_location_pin);
+            viewHolder.binding.imageViewLocationIcon.setColorFilter(accessoryColor);
         }
 
         // Must run last, because it overrides the pin tint set above with the selected or
@@ -225,52 +225,52 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
 
         // A row is highlighted when its id is in the map or equals previouslySelectedGymResultID.
         if (!isRowSelected(gym.getId()) && !previouslySelectedGymResultID.equals(gym.getId())) {
-            MyViewHolder.getBinding(viewHolder).linearLayoutSelectLayout.setVisibility(View.INVISIBLE);
+            viewHolder.binding.linearLayoutSelectLayout.setVisibility(View.INVISIBLE);
 
-            MyViewHolder.getBinding(viewHolder).viewVerticalLineSeparator.setBackgroundColor(accessoryColor);
-            MyViewHolder.getBinding(viewHolder).textViewLocationName.setTextColor(textColor);
-            MyViewHolder.getBinding(viewHolder).textviewSelectLocation.setTextColor(textColor);
+            viewHolder.binding.viewVerticalLineSeparator.setBackgroundColor(accessoryColor);
+            viewHolder.binding.textViewLocationName.setTextColor(textColor);
+            viewHolder.binding.textviewSelectLocation.setTextColor(textColor);
 
             // Gym Address
-            MyViewHolder.getBinding(viewHolder).textViewGymAddress.setTextColor(textColorFiftyPercentAlpha);
+            viewHolder.binding.textViewGymAddress.setTextColor(textColorFiftyPercentAlpha);
 
             // Distance
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setTextColor(textColorFiftyPercentAlpha);
+            viewHolder.binding.textViewGymDistance.setTextColor(textColorFiftyPercentAlpha);
 
             // Only the built-in pins are tinted. Custom icons keep their transparent filter.
             if (gym.getCustomIconUrl().isEmpty() || gym.getCustomIconUrl().equalsIgnoreCase("Null")) {
-                MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(accessoryColor);
+                viewHolder.binding.imageViewLocationIcon.setColorFilter(accessoryColor);
             }
 
             // Background Color
-            MyViewHolder.getBinding(viewHolder).linearLayoutLocationMainLayout.setBackgroundColor(backgroundColor);
+            viewHolder.binding.linearLayoutLocationMainLayout.setBackgroundColor(backgroundColor);
 
         } else {
             // Select Layout is Visible
-            MyViewHolder.getBinding(viewHolder).linearLayoutSelectLayout.setVisibility(View.VISIBLE);
+            viewHolder.binding.linearLayoutSelectLayout.setVisibility(View.VISIBLE);
 
             // Separator
-            MyViewHolder.getBinding(viewHolder).viewVerticalLineSeparator.setBackgroundColor(selectedViewAccessoryColor);
+            viewHolder.binding.viewVerticalLineSeparator.setBackgroundColor(selectedViewAccessoryColor);
 
-            MyViewHolder.getBinding(viewHolder).textViewLocationName.setTextColor(selectedViewTextColor);
+            viewHolder.binding.textViewLocationName.setTextColor(selectedViewTextColor);
 
             // Go Button Text
-            MyViewHolder.getBinding(viewHolder).textviewSelectLocation.setTextColor(selectedViewTextColor);
+            viewHolder.binding.textviewSelectLocation.setTextColor(selectedViewTextColor);
             // OR-ing the flag keeps the underline set by the holder constructor and is harmless
             // when repeated.
-            MyViewHolder.getBinding(viewHolder).textviewSelectLocation.setPaintFlags(MyViewHolder.getBinding(viewHolder).textviewSelectLocation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            viewHolder.binding.textviewSelectLocation.setPaintFlags(viewHolder.binding.textviewSelectLocation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             // Gym Address
-            MyViewHolder.getBinding(viewHolder).textViewGymAddress.setTextColor(selectedViewTextColorFiftyPercentAlpha);
+            viewHolder.binding.textViewGymAddress.setTextColor(selectedViewTextColorFiftyPercentAlpha);
 
             // Distance
-            MyViewHolder.getBinding(viewHolder).textViewGymDistance.setTextColor(selectedViewTextColorFiftyPercentAlpha);
+            viewHolder.binding.textViewGymDistance.setTextColor(selectedViewTextColorFiftyPercentAlpha);
 
             if (gym.getCustomIconUrl().isEmpty() || gym.getCustomIconUrl().equalsIgnoreCase("Null")) {
-                MyViewHolder.getBinding(viewHolder).imageViewLocationIcon.setColorFilter(selectedViewAccessoryColor);
+                viewHolder.binding.imageViewLocationIcon.setColorFilter(selectedViewAccessoryColor);
             }
 
-            MyViewHolder.getBinding(viewHolder).linearLayoutLocationMainLayout.setBackgroundColor(selectedViewBackgroundColor);
+            viewHolder.binding.linearLayoutLocationMainLayout.setBackgroundColor(selectedViewBackgroundColor);
         }
     }
 
@@ -343,10 +343,6 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
             binding.textViewGymDistance.setTextColor(textColorFiftyPercentAlpha);
             binding.textviewSelectLocation.setTextColor(textColor);
             binding.textviewSelectLocation.setPaintFlags(binding.textviewSelectLocation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        }
-
-        static ListItemLocationsBinding getBinding(final MyViewHolder myViewHolder) {
-            return myViewHolder.binding;
         }
     }
 
