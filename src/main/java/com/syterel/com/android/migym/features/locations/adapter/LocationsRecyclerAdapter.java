@@ -166,7 +166,7 @@ public class LocationsRecyclerAdapter extends RecyclerView.Adapter<LocationsRecy
         } else if (!TextUtils.isEmpty(gym.getCity())) {
             cityState = gym.getCity();
         } else if (!TextUtils.isEmpty(gym.getState())) {
-            cityState = "".concat(gym.getState());
+            cityState = gym.getState();
         }
 
         // When cityState is empty, the text ends with a trailing space.
