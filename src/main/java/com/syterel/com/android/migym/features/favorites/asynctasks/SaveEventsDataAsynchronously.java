@@ -45,7 +45,7 @@ public class SaveEventsDataAsynchronously extends MiGymAsyncTask<String, Integer
 
 
     @Override
-    protected void onPostExecute(String boolResult) {
+    protected void onPostExecute(String result) {
         GymConstants.isReadSchedulesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null) {
