@@ -73,7 +73,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
         super.onStart();
 
         // Register for the particular broadcast based on ACTION string
-        registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter("read_schedules_async_completed"));
+        registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
         // A load that ended while the screen was stopped left the progress overlay waiting.
         if (binding.blankLayout.getVisibility() == View.VISIBLE && loadingProgressBar.getVisibility() == View.VISIBLE
                 && !GymConstants.isReadSchedulesAsyncRunning) {
@@ -170,9 +170,9 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
         super.init(this);
 
         // Read whether favorites should be refreshed from the API
-        Bundle lst = getIntent().getExtras();
-        if (lst != null) {
-            refreshFavoriteEventsfromAPI = lst.getBoolean("RefreshFavorites", false);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            refreshFavoriteEventsfromAPI = extras.getBoolean("RefreshFavorites", false);
         }
 
         // Refresh favorites from the API when requested or when none are stored locally
@@ -237,7 +237,7 @@ public class FavoritesEventListActivity extends BaseSherlockActivity implements 
                     if (myScheduleObjects != null) {
                         // "location_ids" is cast to String[]. If no schedule objects are saved,
                         // the load starts with an empty list of location IDs.
-                        locationListFilters.addAll(Arrays.asList((String[]) myScheduleObjects.get("location_ids")));
+                        locationListFilters.addAll(Arrays.asList((String[]) myScheduleObjects.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
                     }
                     startFavoriteScheduleAsyncTask(locationListFilters);
                 }

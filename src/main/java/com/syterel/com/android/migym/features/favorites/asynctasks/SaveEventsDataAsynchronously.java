@@ -45,13 +45,13 @@ public class SaveEventsDataAsynchronously extends MiGymAsyncTask<String, Integer
 
 
     @Override
-    protected void onPostExecute(String boolResult) {
+    protected void onPostExecute(String result) {
         GymConstants.isReadSchedulesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null) {
             // The completion broadcast needs a live context. The running flag above is cleared
             // either way.
-            context.sendBroadcast(new Intent("read_schedules_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
         }
     }
 

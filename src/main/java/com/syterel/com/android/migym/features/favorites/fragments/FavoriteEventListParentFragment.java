@@ -53,8 +53,8 @@ public class FavoriteEventListParentFragment extends Fragment {
 
     private void proceedToFavoritesListFragment() {
         FavoriteEventListFragment fragmentMyScheduleOption = FavoriteEventListFragment.newInstance(refreshFavoriteEventsfromAPI);
-        getChildFragmentManager().beginTransaction().addToBackStack("tagFavoriteEventListFragment")
-                .replace(R.id.favorites_frame, fragmentMyScheduleOption,"tagFavoriteEventListFragment")
+        getChildFragmentManager().beginTransaction().addToBackStack(FavoriteEventListFragment.TAG)
+                .replace(R.id.favorites_frame, fragmentMyScheduleOption, FavoriteEventListFragment.TAG)
                 .commit();
     }
 
@@ -96,7 +96,7 @@ public class FavoriteEventListParentFragment extends Fragment {
         super.onStart();
         // Paired with the unregister in onStop; a stop without a matching start would make
         // unregisterReceiver throw.
-        getActivity().registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter("read_schedules_async_completed"));
+        getActivity().registerReceiver(readFavoriteScheduleAsyncListener, new IntentFilter(GymConstants.READ_SCHEDULES_ASYNC_COMPLETED));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FavoriteEventListParentFragment extends Fragment {
             if (Preferences.doesMyScheduleSettingsExist(getActivity())) {
                 Map<String, Object> myScheduleMap = Preferences.getMyScheduleObjects(getActivity());
                 if (myScheduleMap != null) {
-                    showFavoritesVisibleKeysList.addAll(Arrays.asList((String[]) myScheduleMap.get("location_ids")));
+                    showFavoritesVisibleKeysList.addAll(Arrays.asList((String[]) myScheduleMap.get(Preferences.MY_SCHEDULE_LOCATION_IDS)));
                     // Stored favorite events are cleared only when at least one location id
                     // exists. With no ids they stay, and the service gets an empty list.
                     if (!showFavoritesVisibleKeysList.isEmpty()) {

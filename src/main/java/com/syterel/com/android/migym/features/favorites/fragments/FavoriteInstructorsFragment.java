@@ -101,7 +101,7 @@ public class FavoriteInstructorsFragment extends FavoritesSetupParentFragment im
         // The placeholder shows for a null or empty list, including an empty search result.
         binding.favoritePlaceholderText.setVisibility(allInstructorsList == null || allInstructorsList.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.addInstructorsList(allInstructorsList);
-        adapter.addTotalSelectedUsers(selectedInstructorsList);
+        adapter.addTotalSelectedInstructors(selectedInstructorsList);
         adapter.setListener(instructorsListener);
         adapter.setFavoriteTitleUpdateListener(this);
         adapter.notifyDataSetChanged();
@@ -186,10 +186,9 @@ public class FavoriteInstructorsFragment extends FavoritesSetupParentFragment im
         refreshClassesAndInstructorsFromApi = false;
         showProgressDialog();
         startFavoriteScheduleAsyncTask(selectedLocationList);
-        Handler handler = new Handler(Looper.getMainLooper());
         // The spinner stops after 1000 ms whether or not the fetch has finished; the progress
         // dialog covers the rest of the wait.
-        handler.postDelayed(() -> binding.swipeToRefreshLayout.setRefreshing(false), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.swipeToRefreshLayout.setRefreshing(false), 1000);
     }
 
     @Override

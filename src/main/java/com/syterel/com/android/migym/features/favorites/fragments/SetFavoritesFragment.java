@@ -314,15 +314,15 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void favoriteClassSelected(boolean alreadySelected, String className) {
-        super.favoriteClassSelected(alreadySelected, className);
+    public void favoriteClassSelected(boolean selectedNow, String className) {
+        super.favoriteClassSelected(selectedNow, className);
         // The list is created on first use, because a missing argument leaves it null.
         if (this.selectedClassesList == null) {
             this.selectedClassesList = new ArrayList<>();
         }
         // true adds the name if it is absent, and false removes it. Removing a name that is not
         // there changes nothing.
-        if(alreadySelected){
+        if(selectedNow){
             if (!this.selectedClassesList.contains(className)) {
                 this.selectedClassesList.add(className);
             }
@@ -333,13 +333,13 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void favoriteInstructorSelected(boolean alreadySelected, String instructorName) {
-        super.favoriteInstructorSelected(alreadySelected, instructorName);
+    public void favoriteInstructorSelected(boolean selectedNow, String instructorName) {
+        super.favoriteInstructorSelected(selectedNow, instructorName);
         // This follows the same lazy creation and add or remove rule as the classes list.
         if (selectedInstructorsList == null) {
             selectedInstructorsList = new ArrayList<>();
         }
-        if(alreadySelected){
+        if(selectedNow){
             if (!selectedInstructorsList.contains(instructorName)) {
                 selectedInstructorsList.add(instructorName);
             }
@@ -350,18 +350,18 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
     }
 
     @Override
-    public void locationsChosen(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedInstructorsList, ArrayList<String> selectedClassesList, ArrayList<Gym> removedLocationsList) {
+    public void locationsChosen(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedClassesList, ArrayList<String> selectedInstructorsList, ArrayList<Gym> removedLocationsList) {
         // Once a location change is confirmed, null lists are passed on so the main screen
         // rebuilds without the old class and instructor picks.
         if(refreshClassesAndInstructorsFromApi){
             selectedInstructorsList = null;
             selectedClassesList = null;
         }
-        popToSetFavoritesMainFragment(selectedLocationsList, selectedInstructorsList, selectedClassesList, removedLocationsList);
+        popToSetFavoritesMainFragment(selectedLocationsList, selectedClassesList, selectedInstructorsList, removedLocationsList);
     }
 
     @Override
-    public void allLocationsCleared(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedInstructorsList, ArrayList<String> selectedClassesList, ArrayList<Gym> removedLocationsList) {
+    public void allLocationsCleared(ArrayList<Gym> selectedLocationsList, ArrayList<String> selectedClassesList, ArrayList<String> selectedInstructorsList, ArrayList<Gym> removedLocationsList) {
         // The passed lists are cleared in place, so anything else holding these same list objects
         // sees them empty. The removed-locations list is passed on unchanged.
         refreshClassesAndInstructorsFromApi = true;
@@ -374,7 +374,7 @@ public class SetFavoritesFragment extends FavoritesSetupParentFragment implement
         if(selectedInstructorsList != null){
             selectedInstructorsList.clear();
         }
-        popToSetFavoritesMainFragment(selectedLocationsList, selectedInstructorsList, selectedClassesList, removedLocationsList);
+        popToSetFavoritesMainFragment(selectedLocationsList, selectedClassesList, selectedInstructorsList, removedLocationsList);
     }
 
     @Override
