@@ -214,28 +214,27 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
      * runningActivity must be set first, because setupCurrentDevelopmentEnvironment and
      * checkForNull read it.
      */
-    protected void init(Activity activityName) {
+    protected void init(Activity activity) {
 
         try {
 
-            Activity activity = activityName;
             Utilities.currentActivity = activity;
-            BaseSherlockActivity.runningActivity = (activity);
+            BaseSherlockActivity.runningActivity = activity;
             // The time filter only stays on for schedule screens. Any other screen switches it off
             // and clears the saved filters for the selected gym.
             if (!(activity instanceof SchedulesActivity) && !(activity instanceof TimeFilterBaseActivity)) {
                 GymConfig.getInstance().setIsTimeFilterON(false);
                 MiGymRepository
                         .getInstance(runningActivity)
-                        .clearTimeFiltersList(Preferences.getSelectedGymIDFromPreference(activityName));
+                        .clearTimeFiltersList(Preferences.getSelectedGymIDFromPreference(activity));
             }
             setupCurrentDevelopmentEnvironment();
             GymConstants.scheduleLoaded = false;
             gymManager = GymManager.getInstance();
             //Get the currently selected gym details and set it in the selectedGym as the entity object
             selectedGym = MiGymRepository
-                    .getInstance(activityName)
-                    .getSelectedGym(Preferences.getSelectedGymIDFromPreference(activityName));
+                    .getInstance(activity)
+                    .getSelectedGym(Preferences.getSelectedGymIDFromPreference(activity));
 
             // Titles stay empty when no gym is selected.
             String gymShortName = "";
