@@ -543,8 +543,6 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
 
         // getCurrentActivity is static, so both calls resolve to runningActivity rather than this
         // instance.
-        final BaseSherlockActivity boundTo = BaseSherlockActivity.this;
-
         View alertMainLayout = parentView.findViewById(R.id.alert_main_layout);
         int alertOption = Preferences.getCurrentInformationAlertOption(getCurrentActivity(), alertOptionKey);
 
@@ -570,8 +568,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             alertMainLayout.setVisibility(View.VISIBLE);
 
             gotItLayout.setOnClickListener(view -> {
-                int alertOption1 = 2; //not show
-                Preferences.setInformationAlertOption(boundTo.getCurrentActivity(), alertOptionKey, alertOption1);
+                Preferences.setInformationAlertOption(getCurrentActivity(), alertOptionKey, 2); //not show
                 alertMainLayout.setVisibility(View.GONE);
             });
 
