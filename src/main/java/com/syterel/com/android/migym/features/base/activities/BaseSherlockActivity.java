@@ -548,7 +548,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
 
         // Option 0 shows the alert. Tapping "got it" stores 2, which hides it on every later call,
         // and any non-zero value hides it.
-        if (alertOption == 0) { //show alert
+        if (alertOption == GymConstants.SHOW_THE_INFORMATION_ALERT) {
             int textColor = MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled();
             // Alpha 0.5 makes the brand color half transparent behind the alert text.
             int backgroundColor = MiGymColorUtil.setAlphaToColor(gymConfig.getBrandColor(), 0.5f);
@@ -568,7 +568,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             alertMainLayout.setVisibility(View.VISIBLE);
 
             gotItLayout.setOnClickListener(view -> {
-                Preferences.setInformationAlertOption(getCurrentActivity(), alertOptionKey, 2); //not show
+                Preferences.setInformationAlertOption(getCurrentActivity(), alertOptionKey, GymConstants.NEVER_SHOW_THE_INFORMATION_ALERT_AGAIN);
                 alertMainLayout.setVisibility(View.GONE);
             });
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.util.asyncutil.MiGymAsyncTask;
@@ -67,7 +68,7 @@ public class SynchronizationTask extends MiGymAsyncTask<String, Integer, String>
         final Activity activity = this.activity.get();
         if (activity != null) {
             Preferences.setInformationAlertOption(activity,
-                    "alert_new_location_selected", 0);
+                    GymConstants.ALERT_TYPE_NEW_LOCATION_SELECTED, GymConstants.SHOW_THE_INFORMATION_ALERT);
             GymConfig gymConfig = GymConfig.getInstance();
             //set to preference as a location id
             Preferences.setSelectedGymIDInPreference(activity, gymId);
