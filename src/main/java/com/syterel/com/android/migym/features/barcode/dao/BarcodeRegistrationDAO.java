@@ -34,7 +34,7 @@ public class BarcodeRegistrationDAO extends Observable {
         try {
             String chainName = GymConfig.getInstance().getCurrentChainName();
             // Whitespace is removed from the whole URL, chain name included.
-            String url = String.format(ApiConstants.miGymApiBaseUrl + "barcode?barcode=%1s&device=%2s&chain_name=%3s",
+            String url = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_ADD_BARCODE,
                     barcode, deviceId, chainName).replaceAll("\\s+", "");
 
             MiGymNetworkService service = new MiGymNetworkService(url, context, false, false);

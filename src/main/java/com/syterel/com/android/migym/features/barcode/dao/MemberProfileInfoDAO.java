@@ -42,10 +42,9 @@ public class MemberProfileInfoDAO extends Observable {
         MemberProfileInfoDAOHandler handler = new MemberProfileInfoDAOHandler(authToken);
 
         try {
-            String apiURLString = "member?auth_token=%1s";
             // "%1s" has a minimum width of 1, so a non-empty token is inserted unchanged.
-            final String API_URL = String.format(ApiConstants.miGymApiBaseUrl + apiURLString, authToken);
-            MiGymNetworkService networkService = new MiGymNetworkService(API_URL, context.get(), true, false, false);
+            String url = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_GET_MEMBER_PROFILE, authToken);
+            MiGymNetworkService networkService = new MiGymNetworkService(url, context.get(), true, false, false);
 
             // Removing old observers first means only this handler receives the response.
             if (networkService.countObservers() > 0) {

@@ -42,7 +42,7 @@ public class UpdateAppConfigDAO extends Observable {
             String chainName = GymConfig.getInstance().getCurrentChainName();
 
             // Whitespace is removed from the whole URL, chain name included, as for the chain gyms.
-            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + "chain_features?chain_name=%1s", chainName)
+            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_CHAIN_FEATURES, chainName)
                     .replaceAll("\\s+", "");
 
             MiGymNetworkService miGymNetworkService = new MiGymNetworkService(urlAfter, context.get(), false, false, loadFromCache);

@@ -35,7 +35,7 @@ public class UpdateLocationConfigDAO extends Observable {
 
         try {
             // The id is inserted as-is; a null id becomes the text "null".
-            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + "location/schedule?club_id=%1s", gymResultID);
+            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_LOCATION_FEATURES, gymResultID);
 
             MiGymNetworkService miGymNetworkService = new MiGymNetworkService(urlAfter, context.get(), false,false, isFromPush);
             if(miGymNetworkService.countObservers() > 0) {
