@@ -18,20 +18,20 @@ import java.util.Observer;
 public class UpdateLocationConfigDAO extends Observable {
 
     private final WeakReference<Context> context;
-    private final UpdateAppConfigDAOHandler updateAppConfigDAOHandler;
+    private final UpdateLocationConfigDAOHandler updateLocationConfigDAOHandler;
     private final String gymResultID;
 
     public UpdateLocationConfigDAO(Context context, String gymResultID) {
         this.context = new WeakReference<>(context);
         this.gymResultID = gymResultID;
-        updateAppConfigDAOHandler = new UpdateAppConfigDAOHandler(gymResultID);
+        updateLocationConfigDAOHandler = new UpdateLocationConfigDAOHandler(gymResultID);
     }
 
     /**
      * Reads current gym's configuration values from the Mi Gym API
      * @param isFromPush push notification param
      */
-    public void getupdatedLocationConfigFromAPI(boolean isFromPush) {
+    public void getUpdatedLocationConfigFromAPI(boolean isFromPush) {
 
         try {
             // The id is inserted as-is; a null id becomes the text "null".
@@ -42,7 +42,7 @@ public class UpdateLocationConfigDAO extends Observable {
                 miGymNetworkService.deleteObservers();
             }
 
-            miGymNetworkService.addObserver(updateAppConfigDAOHandler);
+            miGymNetworkService.addObserver(updateLocationConfigDAOHandler);
             miGymNetworkService.execute(MiGymNetworkService.RequestMethod.GET);
         } catch (Exception e) {
             // On failure the error is only logged and observers are not notified.
@@ -50,32 +50,32 @@ public class UpdateLocationConfigDAO extends Observable {
         }
     }
 
-    class UpdateAppConfigDAOHandler implements Observer {
+    class UpdateLocationConfigDAOHandler implements Observer {
 
         private final String gymResultID;
 
-        UpdateAppConfigDAOHandler(String gymResultID) {
+        UpdateLocationConfigDAOHandler(String gymResultID) {
             this.gymResultID = gymResultID;
         }
         /**
          Updated config values
          * @param observable Observable object.
-         * @param data1      object sent by the observable
+         * @param data      object sent by the observable
          *                   object.
          */
         @Override
-        public void update(Observable observable, Object data1) {
+        public void update(Observable observable, Object data) {
 
             try {
 
                 //save location features data
-                if (data1!=null) {
+                if (data!=null) {
 
                     try {
                         MiGymRepository miGymRepository = MiGymRepository.getInstance(context.get());
                         // The repository saves asynchronously, so the save may not be finished
                         // when observers are notified.
-                        miGymRepository.saveLocationFeaturesDataAsynchronously(context.get(), data1.toString(), gymResultID);
+                        miGymRepository.saveLocationFeaturesDataAsynchronously(context.get(), data.toString(), gymResultID);
 
                     } catch (Exception e) {
                         LogUtil.d(context.get(),"UpdateAppConfigDAO Details Error: " + e);
@@ -84,7 +84,7 @@ public class UpdateLocationConfigDAO extends Observable {
             } finally {
                 // Kept in finally so observers are notified even when the save throws.
                 setChanged();
-                notifyObservers(data1);
+                notifyObservers(data);
                 clearChanged();
                 // Observers of this DAO are dropped after one notification, so a later fetch
                 // reaches only observers that are added again.

@@ -25,7 +25,7 @@ public class UpdateLocationConfigService extends Observable {
     }
 
     public void getUpdatedLocationConfigFromAPI(boolean isFromPush) {
-        updateLocationConfigDAO.getupdatedLocationConfigFromAPI(isFromPush);
+        updateLocationConfigDAO.getUpdatedLocationConfigFromAPI(isFromPush);
     }
 
     class UpdateLocationConfigServiceHandler implements Observer {
