@@ -289,8 +289,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
     private void submitBtnClick() {
         // Trimming and upper-casing make the entered code match stored ones in
         // isBarcodeAlreadyExist.
-        String barcode = binding.barCodeText.getText().toString().trim().toUpperCase(Locale.getDefault());
-        barCode = barcode;
+        barCode = binding.barCodeText.getText().toString().trim().toUpperCase(Locale.getDefault());
         name = binding.barCodeTextName.getText().toString();
         // An empty code, a failed alpha check or a bad character leads to the alert below. A
         // duplicate shows its own alert inside isBarcodeAlreadyExist.
