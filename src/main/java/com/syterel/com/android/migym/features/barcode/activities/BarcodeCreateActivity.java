@@ -177,7 +177,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
      *
      * @return true if no card is saved else false
      */
-    private boolean isBarcodeAlreadyExistForChain() {
+    private boolean hasNoMembershipCards() {
         List<MembershipCard> membershipCards = MiGymRepository.getInstance(this).getAllMembershipCards(selectedGym.getId());
         return membershipCards.isEmpty();
     }
