@@ -82,7 +82,7 @@ public class APIErrorManager {
 
         final String finalErrorCode = errorCode;
 
-        if(errorCode.equals("404")){
+        if(errorCode.equals(APIErrorUtil.ERROR_CODE_NOT_FOUND_404)){
             // The flag is set before the activity starts, so repeated 404 responses open only one
             // Error404AlertActivity until something clears the flag.
             if(!GymConstants.is404ErrorActivityShowing) {
@@ -100,7 +100,7 @@ public class APIErrorManager {
             AlertDialogController.AlertDialogListener alertDialogListener = new AlertDialogController.AlertDialogListener() {
                 @Override
                 public void onPositiveClick(int requestCode) {
-                    if(finalErrorCode.equals("404")){
+                    if(finalErrorCode.equals(APIErrorUtil.ERROR_CODE_NOT_FOUND_404)){
                         ((Activity)context).finishAffinity();
                     }
                 }
@@ -148,7 +148,7 @@ public class APIErrorManager {
             // An unknown code takes the title mapped to "mg_forbidden_request".
             errorTitle = apiErrorTitleMap.get(errorCode);
             if(errorTitle == null)
-                errorTitle = apiErrorTitleMap.get("mg_forbidden_request");
+                errorTitle = apiErrorTitleMap.get(APIErrorUtil.ERROR_CODE_FORBIDDEN_REQUEST);
 
         } catch (JSONException jsonException) {
             // The result has the keys API_RESPONSE_FAILED, status_code, error_code,

@@ -101,7 +101,7 @@ public class APIManager {
         String apiResponseStatusCode = "{"+"\""+ STATUS_CODE+"\":\""+statusCode+"\",";
 
         //To identify the website has crashed
-        if(statusCode == 404) {
+        if(statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             // Any 404 body is replaced with this fixed error object, so it follows the error path
             // with code "404".
             return "{" + "\"error\": {" +
@@ -459,7 +459,7 @@ public class APIManager {
             // Get from cache
             // Only if stale max-stale attr of the cache will kick in
             connection
-                    .addRequestProperty("Cache-Control", "max-stale=" + CACHE_LIVE_DAY);
+                    .addRequestProperty(TEXT_CACHE_CONTROL, "max-stale=" + CACHE_LIVE_DAY);
             // max-stale lets the installed response cache serve entries up to one day past expiry.
             connection.setUseCaches(true);
         }
