@@ -71,7 +71,7 @@ public class LoginAutoRecoveryService extends
 		urlString = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_LOGIN, gymID).replaceAll("\\s+","");
 		try {
 			urlConnection = APIManager.setHTTPSCacheMechanism(APIManager.getHTTPSURLConnection(urlString,
-							"POST", context), context, false);										
+							APIManager.METHOD_POST, context), context, false);										
 			APIManager.writeFormBody(urlConnection, String.format(ApiConstants.API_LOGIN_BODY, userName, password));
 			loginResult = APIManager.getHTTPSInputStreamAndProcess(urlConnection);
 		} catch (Exception e) {

@@ -114,13 +114,13 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "GET",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_GET,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "GET",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_GET,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
@@ -167,14 +167,14 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "POST",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_POST,
 									context.get()), context.get(), loadFromCache);
 					APIManager.writeFormBody(httpURLConnection, requestBody);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "POST",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_POST,
 									context.get()), context.get(), loadFromCache);
 					APIManager.writeFormBody(httpsURLConnection, requestBody);
 					result = APIManager
@@ -220,13 +220,13 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "PUT",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_PUT,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "PUT",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_PUT,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
@@ -273,14 +273,14 @@ public class MiGymNetworkService extends Observable {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
 							APIManager.getHTTPURLConnection(urlString,
-									"DELETE", context.get()), context.get(),
+									APIManager.METHOD_DELETE, context.get()), context.get(),
 							loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
 							APIManager.getHTTPSURLConnection(urlString,
-									"DELETE", context.get()), context.get(),
+									APIManager.METHOD_DELETE, context.get()), context.get(),
 							loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
