@@ -137,7 +137,8 @@ public class GymConstants {
      */
     public static final String KEY_HOME_TILE_API_DEEPLINK_URL = "deep_link_uri";
     public static final String KEY_HOME_TILE_API_WEBLINK_URL = "weblink_url";
-    public static final String KEY_HOME_TILE_API_SELF_ACCOUNT_URL = "self_account_url";    public static final String EMPTY_STRING = "";
+    public static final String KEY_HOME_TILE_API_SELF_ACCOUNT_URL = "self_account_url";
+    public static final String EMPTY_STRING = "";
     public static final String KEY_HOME_TILE_API_ANDROID_PACKAGE_NAME = "android_package_name";
     public static final String KEY_HOME_TILE_API_SHOW_IN_MENU = "show_in_menu";
     public static final int DEFAULT_HOME_TILE_COLUMN_COUNT = 3;
