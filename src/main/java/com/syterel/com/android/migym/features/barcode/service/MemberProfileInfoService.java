@@ -12,27 +12,27 @@ import java.util.Observer;
  */
 public class MemberProfileInfoService extends Observable {
     //Declarations
-    private final MemberProfileInfoDAO getMemberProfileInfoDAO;
+    private final MemberProfileInfoDAO memberProfileInfoDAO;
 
     public MemberProfileInfoService(Context context) {
 
         MemberProfileInfoHandler handler = new MemberProfileInfoHandler();
 
-        getMemberProfileInfoDAO = new MemberProfileInfoDAO(context);
-        if (getMemberProfileInfoDAO.countObservers() > 0) {
-            getMemberProfileInfoDAO.deleteObservers();
+        memberProfileInfoDAO = new MemberProfileInfoDAO(context);
+        if (memberProfileInfoDAO.countObservers() > 0) {
+            memberProfileInfoDAO.deleteObservers();
         }
 
         // This handler is the only observer of the DAO created above, until its first result.
-        getMemberProfileInfoDAO.addObserver(handler);
+        memberProfileInfoDAO.addObserver(handler);
     }
 
     public void getMemberProfileDetails(String userAuthToken) {
         // The DAO drops its observers after each result, so a later fetch registers a handler again.
-        if (getMemberProfileInfoDAO.countObservers() == 0) {
-            getMemberProfileInfoDAO.addObserver(new MemberProfileInfoHandler());
+        if (memberProfileInfoDAO.countObservers() == 0) {
+            memberProfileInfoDAO.addObserver(new MemberProfileInfoHandler());
         }
-        getMemberProfileInfoDAO.getMemberProfileInfoFromAPI(userAuthToken);
+        memberProfileInfoDAO.getMemberProfileInfoFromAPI(userAuthToken);
     }
 
     class MemberProfileInfoHandler implements Observer {
