@@ -328,10 +328,10 @@ public class GymConfigLoadingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        registerReceiver(readChainFeaturesAsyncListener, new IntentFilter("read_chainfeatures_async_completed"));
-        registerReceiver(readHomeTilesAsyncListener, new IntentFilter("read_hometiles_async_completed"));
-        registerReceiver(readLocationFeaturesAsyncListener, new IntentFilter("read_location_features_async_completed"));
-        registerReceiver(readChainGymsListAsyncListener, new IntentFilter("read_chain_gyms_async_task_finished"));
+        registerReceiver(readChainFeaturesAsyncListener, new IntentFilter(GymConstants.READ_CHAINFEATURES_ASYNC_COMPLETED));
+        registerReceiver(readHomeTilesAsyncListener, new IntentFilter(GymConstants.READ_HOMETILES_ASYNC_COMPLETED));
+        registerReceiver(readLocationFeaturesAsyncListener, new IntentFilter(GymConstants.READ_LOCATION_FEATURES_ASYNC_COMPLETED));
+        registerReceiver(readChainGymsListAsyncListener, new IntentFilter(GymConstants.READ_CHAIN_GYMS_ASYNC_COMPLETED));
     }
 
     @Override

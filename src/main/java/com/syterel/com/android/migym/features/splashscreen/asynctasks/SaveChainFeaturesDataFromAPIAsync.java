@@ -58,7 +58,7 @@ public class SaveChainFeaturesDataFromAPIAsync extends MiGymAsyncTask<String, In
         GymConstants.isReadChainfeaturesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null)
-            context.sendBroadcast(new Intent("read_chainfeatures_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_CHAINFEATURES_ASYNC_COMPLETED));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
         GymConstants.isReadLocationFeaturesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null)
-            context.sendBroadcast(new Intent("read_location_features_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_LOCATION_FEATURES_ASYNC_COMPLETED));
 
     }
 

@@ -106,7 +106,7 @@ public class ChainGymsDAO extends Observable {
             // The running flag is cleared only here, after the data is saved and observers are
             // notified.
             GymConstants.isChainGymsAsyncRunning = false;
-            Intent intent = new Intent("read_chain_gyms_async_task_finished");
+            Intent intent = new Intent(GymConstants.READ_CHAIN_GYMS_ASYNC_COMPLETED);
 
             Bundle bundle = new Bundle();
             // The removed favorites are passed on with the broadcast under
