@@ -54,7 +54,7 @@ public class LoginAutoRecoveryService extends
 	}
 
 	@Override
-	protected String doInBackground(String arg0) {
+	protected String doInBackground(String params) {
 		Context context = this.context.get();
 		if (context == null) {
 			return "0";

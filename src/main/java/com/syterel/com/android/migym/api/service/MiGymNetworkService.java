@@ -106,7 +106,7 @@ public class MiGymNetworkService extends Observable {
 	public class GetServerAccess extends MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -159,7 +159,7 @@ public class MiGymNetworkService extends Observable {
 			MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -212,7 +212,7 @@ public class MiGymNetworkService extends Observable {
 	public class PutServerAccess extends MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -264,7 +264,7 @@ public class MiGymNetworkService extends Observable {
 			MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
