@@ -37,7 +37,7 @@ public class SaveChainFeaturesDataFromAPIAsync extends MiGymAsyncTask<String, In
     }
 
     @Override
-    protected String doInBackground(String gymResultIDs) {
+    protected String doInBackground(String params) {
 
         Context context = mContext.get();
 
@@ -53,7 +53,7 @@ public class SaveChainFeaturesDataFromAPIAsync extends MiGymAsyncTask<String, In
 
 
     @Override
-    protected void onPostExecute(String unique_id) {
+    protected void onPostExecute(String result) {
 
         GymConstants.isReadChainfeaturesAsyncRunning = false;
         Context context = mContext.get();

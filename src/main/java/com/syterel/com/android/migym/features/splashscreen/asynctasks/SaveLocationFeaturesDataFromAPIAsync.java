@@ -38,7 +38,7 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
     }
 
     @Override
-    protected String doInBackground(String gymResultIDs) {
+    protected String doInBackground(String params) {
 
         try {
             // A response carrying the "API_RESPONSE_FAILED" key is skipped, so stored data and
@@ -60,7 +60,7 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
 
 
     @Override
-    protected void onPostExecute(String unique_id) {
+    protected void onPostExecute(String result) {
 
         // Cleared whether or not the save happened.
         GymConstants.isReadLocationFeaturesAsyncRunning = false;
