@@ -67,7 +67,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
         // The chain name is compared ignoring case. Only that one chain uses the CAC character
         // check.
         String club = gymConfig.getCurrentChainName();
-        if (club.equalsIgnoreCase("Chicago_Athletic_Clubs")) {
+        if (club.equalsIgnoreCase(GymConstants.CAC)) {
             return BarcodeUtil.isAlphaCAC(barcode);
         }
 
@@ -295,7 +295,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
         // duplicate shows its own alert inside isBarcodeAlreadyExist.
         if (!TextUtils.isEmpty(barCode) && checkBarcodeIsAlpha(barCode) && BarcodeUtil.isValidBarcodeCharacter(gymConfig, barCode)) {
             if (!isBarcodeAlreadyExist(barCode)) {
-                GymConstants.key = "REGISTER_USER";
+                GymConstants.key = GymConstants.REGISTER_USER;
 
                 Utilities.checkkeyBoardVisible(getCurrentContext(), binding.barCodeText);
                 registerBarcodeToServer(barCode);

@@ -116,7 +116,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             if (shouldGoHomeOnBackPress()) {
                 // When the configured default screen is "schedules", back goes through toBack
                 // instead of Home.
-                if ("schedules".equalsIgnoreCase(gymConfig.getDefaultScreen())) {
+                if (GymConstants.SCHEDULE_SCREEN.equalsIgnoreCase(gymConfig.getDefaultScreen())) {
                     toBack();
                 } else {
                     startHomeActivity();
@@ -138,11 +138,11 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
         Utilities.databaseName = "";
 
 
-        if ("Jazzercise".equalsIgnoreCase(gymConfig.getChainName())) {
+        if (GymConstants.JAZZERCISE_APP.equalsIgnoreCase(gymConfig.getChainName())) {
             // Compared by fully qualified class name, so currentOpenActivity must be non-null. On
             // the schedules screen itself back goes to locations; anywhere else it goes to
             // schedules.
-            if (!GymManager.currentOpenActivity.equals("com.syterel.com.android.migym.features.schedules.activities.SchedulesActivity")) {
+            if (!GymManager.currentOpenActivity.equals(GymConstants.SCHEDULE_CLASS_NAME)) {
                 Intent intent = new Intent(this, SchedulesActivity.class);
                 startActivity(intent);
             } else {
@@ -271,7 +271,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
                 if (selectedGym.getShortName() != null) {
                     // For these two chains the share text is only the check-in string, with no gym
                     // name or website.
-                    if ("World_Health".equalsIgnoreCase(gymConfig.getCurrentChainName()) || "Club_Woodside".equalsIgnoreCase(gymConfig.getCurrentChainName())) {
+                    if (GymConstants.WORLD_HEALTH.equalsIgnoreCase(gymConfig.getCurrentChainName()) || GymConstants.CLUB_WOODSIDE.equalsIgnoreCase(gymConfig.getCurrentChainName())) {
                         gymConfig.setShareMessage(getString(R.string.im_checking_in));
                     } else {
                         // Builds "<check-in text> <gym name>", adding "\n <website>" when the

@@ -73,15 +73,15 @@ public class SynchronizationTask extends MiGymAsyncTask<String, Integer, String>
             //set to preference as a location id
             Preferences.setSelectedGymIDInPreference(activity, gymId);
 
-            String className = "com.syterel.com.android.migym.features.home.activities.HomeActivity";
-            String gymDefaultClassName = "com.syterel.com.android.migym.features.home.activities.HomeActivity";
+            String className = GymConstants.HOME_CLASS_NAME;
+            String gymDefaultClassName = GymConstants.HOME_CLASS_NAME;
 
             // HomeActivity stays the gym default unless the default screen is "schedules",
             // compared case-insensitively.
             if (gymConfig != null) {
                 String defaultActivity = gymConfig.getDefaultScreen();
-                if ("schedules".equalsIgnoreCase(defaultActivity)) {
-                    gymDefaultClassName = "com.syterel.com.android.migym.features.schedules.activities.SchedulesActivity";
+                if (GymConstants.SCHEDULE_SCREEN.equalsIgnoreCase(defaultActivity)) {
+                    gymDefaultClassName = GymConstants.SCHEDULE_CLASS_NAME;
                 }
             }
 
