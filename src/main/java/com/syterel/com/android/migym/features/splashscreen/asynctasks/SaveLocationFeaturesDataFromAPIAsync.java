@@ -43,7 +43,7 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
         try {
             // A response carrying the "API_RESPONSE_FAILED" key is skipped, so stored data and
             // config stay as they were.
-            if (!JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(apiResult),"API_RESPONSE_FAILED")) {
+            if (!JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(apiResult),GymConstants.API_RESPONSE_FAILED)) {
                 MiGymRepository miGymRepository = MiGymRepository.getInstance(mContext.get());
                 miGymRepository.saveChainFeatureData(apiResult, gymResultID);
                 Context context = mContext.get();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syterel.com.android.migym.api.service.MiGymNetworkService;
 import com.syterel.com.android.migym.constants.ApiConstants;
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.features.splashscreen.asynctasks.SaveChainFeaturesDataFromAPIAsync;
@@ -60,7 +61,7 @@ public class UpdateAppConfigDAO extends Observable {
 
         private boolean isErrorResponse(String response) {
             try {
-                return JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(response), "API_RESPONSE_FAILED");
+                return JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(response), GymConstants.API_RESPONSE_FAILED);
             } catch (JSONException e) {
                 return true;
             }
