@@ -88,8 +88,8 @@ public class APIErrorManager {
             if(!GymConstants.is404ErrorActivityShowing) {
                 GymConstants.is404ErrorActivityShowing = true;
                 Intent intent = new Intent(context, Error404AlertActivity.class);
-                intent.putExtra("message", message);
-                intent.putExtra("title", title);
+                intent.putExtra(Error404AlertActivity.EXTRA_MESSAGE, message);
+                intent.putExtra(Error404AlertActivity.EXTRA_TITLE, title);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The context must be an Activity here, because it is cast in order to finish it;
                 // any other Context type throws ClassCastException.
