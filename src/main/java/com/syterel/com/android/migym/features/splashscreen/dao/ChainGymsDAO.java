@@ -25,11 +25,11 @@ import java.util.Observer;
 public class ChainGymsDAO extends Observable {
 
     private final WeakReference<Context> context;
-    private final ChainGymsDAOPackageHandler chainGymsDAOHandler;
+    private final ChainGymsDAOHandler chainGymsDAOHandler;
 
     public ChainGymsDAO(Context context, ArrayList<Gym> removedFavoriteLocationsList) {
         this.context = new WeakReference<>(context);
-        chainGymsDAOHandler = new ChainGymsDAOPackageHandler(removedFavoriteLocationsList);
+        chainGymsDAOHandler = new ChainGymsDAOHandler(removedFavoriteLocationsList);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ChainGymsDAO extends Observable {
         try {
 
             final GymConfig gymConfig = GymConfig.getInstance();
-            String gymPackage = gymConfig.getCurrentChainName();
+            String chainName = gymConfig.getCurrentChainName();
 
             // %1s is a plain %s with a minimum width of 1, so an empty value becomes one space.
             // The search text goes in URL-encoded, for example search=a+b%26c; the other values
@@ -53,7 +53,7 @@ public class ChainGymsDAO extends Observable {
             String urlAsPer = ApiConstants.miGymApiBaseUrl + "chain_gyms?chain_name=%1s&search=%2s" +
                     "&lat=%3s&lon=%4s&unit_of_measure=%5s";
 
-            String urlAfter = String.format(urlAsPer, gymPackage, UTFEncoding.encode(searchLocation), pickedUpLatitude,
+            String urlAfter = String.format(urlAsPer, chainName, UTFEncoding.encode(searchLocation), pickedUpLatitude,
                     pickedUpLongitude, unitOfMeasure);
 
 
@@ -85,10 +85,10 @@ public class ChainGymsDAO extends Observable {
      * Runs when the network call reports back; data must be non-null because toString is called on
      * it.
      */
-    class ChainGymsDAOPackageHandler implements Observer {
+    class ChainGymsDAOHandler implements Observer {
         private final ArrayList<Gym> removedFavoriteLocationsList;
 
-        public ChainGymsDAOPackageHandler(ArrayList<Gym> removedFavoriteLocationsList) {
+        public ChainGymsDAOHandler(ArrayList<Gym> removedFavoriteLocationsList) {
             this.removedFavoriteLocationsList = removedFavoriteLocationsList;
         }
 
