@@ -256,11 +256,11 @@ public class GymConfigLoadingActivity extends AppCompatActivity {
         // without that step throws NullPointerException.
         Preferences.setCurrentChainName(this, gymConfig.getCurrentChainName());
 
-        String gymIdForAccessories = Preferences.getSelectedGymIDFromPreference(this);
-        Preferences.setSelectedGymIDInPreference(this, gymIdForAccessories);
+        String selectedGymId = Preferences.getSelectedGymIDFromPreference(this);
+        Preferences.setSelectedGymIDInPreference(this, selectedGymId);
         // The current selection is also stored as the last selected gym, which
         // startLocationsActivity reads on a later load.
-        Preferences.setLastSelectedGymIDToPreference(this, gymIdForAccessories);
+        Preferences.setLastSelectedGymIDToPreference(this, selectedGymId);
 
         // redirect to the default home page as per gym config
         DefaultScreensUtil.redirectToDefaultHomePage(this,gymConfig,null);
