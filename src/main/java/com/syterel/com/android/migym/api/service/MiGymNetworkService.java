@@ -106,7 +106,7 @@ public class MiGymNetworkService extends Observable {
 	public class GetServerAccess extends MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -114,13 +114,13 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "GET",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_GET,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "GET",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_GET,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
@@ -159,7 +159,7 @@ public class MiGymNetworkService extends Observable {
 			MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -167,14 +167,14 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "POST",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_POST,
 									context.get()), context.get(), loadFromCache);
 					APIManager.writeFormBody(httpURLConnection, requestBody);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "POST",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_POST,
 									context.get()), context.get(), loadFromCache);
 					APIManager.writeFormBody(httpsURLConnection, requestBody);
 					result = APIManager
@@ -212,7 +212,7 @@ public class MiGymNetworkService extends Observable {
 	public class PutServerAccess extends MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -220,13 +220,13 @@ public class MiGymNetworkService extends Observable {
 			try {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
-							APIManager.getHTTPURLConnection(urlString, "PUT",
+							APIManager.getHTTPURLConnection(urlString, APIManager.METHOD_PUT,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
-							APIManager.getHTTPSURLConnection(urlString, "PUT",
+							APIManager.getHTTPSURLConnection(urlString, APIManager.METHOD_PUT,
 									context.get()), context.get(), loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);
@@ -264,7 +264,7 @@ public class MiGymNetworkService extends Observable {
 			MiGymAsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String arg0) {
+		protected String doInBackground(String params) {
 			String result;
 			HttpURLConnection httpURLConnection;
 			HttpsURLConnection httpsURLConnection;
@@ -273,14 +273,14 @@ public class MiGymNetworkService extends Observable {
 				if (urlString.startsWith("http://")) {
 					httpURLConnection = APIManager.setHTTPCacheMechanism(
 							APIManager.getHTTPURLConnection(urlString,
-									"DELETE", context.get()), context.get(),
+									APIManager.METHOD_DELETE, context.get()), context.get(),
 							loadFromCache);
 					result = APIManager
 							.getHTTPInputStreamAndProcess(httpURLConnection);
 				} else {
 					httpsURLConnection = APIManager.setHTTPSCacheMechanism(
 							APIManager.getHTTPSURLConnection(urlString,
-									"DELETE", context.get()), context.get(),
+									APIManager.METHOD_DELETE, context.get()), context.get(),
 							loadFromCache);
 					result = APIManager
 							.getHTTPSInputStreamAndProcess(httpsURLConnection);

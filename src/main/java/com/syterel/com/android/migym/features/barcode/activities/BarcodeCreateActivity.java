@@ -67,7 +67,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
         // The chain name is compared ignoring case. Only that one chain uses the CAC character
         // check.
         String club = gymConfig.getCurrentChainName();
-        if (club.equalsIgnoreCase("Chicago_Athletic_Clubs")) {
+        if (club.equalsIgnoreCase(GymConstants.CAC)) {
             return BarcodeUtil.isAlphaCAC(barcode);
         }
 
@@ -177,7 +177,7 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
      *
      * @return true if no card is saved else false
      */
-    private boolean isBarcodeAlreadyExistForChain() {
+    private boolean hasNoMembershipCards() {
         List<MembershipCard> membershipCards = MiGymRepository.getInstance(this).getAllMembershipCards(selectedGym.getId());
         return membershipCards.isEmpty();
     }
@@ -289,14 +289,13 @@ public class BarcodeCreateActivity extends BaseSherlockActivity implements Obser
     private void submitBtnClick() {
         // Trimming and upper-casing make the entered code match stored ones in
         // isBarcodeAlreadyExist.
-        String barcode = binding.barCodeText.getText().toString().trim().toUpperCase(Locale.getDefault());
-        barCode = barcode;
+        barCode = binding.barCodeText.getText().toString().trim().toUpperCase(Locale.getDefault());
         name = binding.barCodeTextName.getText().toString();
         // An empty code, a failed alpha check or a bad character leads to the alert below. A
         // duplicate shows its own alert inside isBarcodeAlreadyExist.
         if (!TextUtils.isEmpty(barCode) && checkBarcodeIsAlpha(barCode) && BarcodeUtil.isValidBarcodeCharacter(gymConfig, barCode)) {
             if (!isBarcodeAlreadyExist(barCode)) {
-                GymConstants.key = "REGISTER_USER";
+                GymConstants.key = GymConstants.REGISTER_USER;
 
                 Utilities.hideKeyboard(getCurrentContext(), binding.barCodeText);
                 registerBarcodeToServer(barCode);

@@ -116,7 +116,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             if (shouldGoHomeOnBackPress()) {
                 // When the configured default screen is "schedules", back goes through toBack
                 // instead of Home.
-                if ("schedules".equalsIgnoreCase(gymConfig.getDefaultScreen())) {
+                if (GymConstants.SCHEDULE_SCREEN.equalsIgnoreCase(gymConfig.getDefaultScreen())) {
                     toBack();
                 } else {
                     startHomeActivity();
@@ -138,11 +138,11 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
         Utilities.databaseName = "";
 
 
-        if ("Jazzercise".equalsIgnoreCase(gymConfig.getChainName())) {
+        if (GymConstants.JAZZERCISE_APP.equalsIgnoreCase(gymConfig.getChainName())) {
             // Compared by fully qualified class name, so currentOpenActivity must be non-null. On
             // the schedules screen itself back goes to locations; anywhere else it goes to
             // schedules.
-            if (!GymManager.currentOpenActivity.equals("com.syterel.com.android.migym.features.schedules.activities.SchedulesActivity")) {
+            if (!GymManager.currentOpenActivity.equals(GymConstants.SCHEDULE_CLASS_NAME)) {
                 Intent intent = new Intent(this, SchedulesActivity.class);
                 startActivity(intent);
             } else {
@@ -214,28 +214,27 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
      * runningActivity must be set first, because setupCurrentDevelopmentEnvironment and
      * checkForNull read it.
      */
-    protected void init(Activity activityName) {
+    protected void init(Activity activity) {
 
         try {
 
-            Activity activity = activityName;
             Utilities.currentActivity = activity;
-            BaseSherlockActivity.runningActivity = (activity);
+            BaseSherlockActivity.runningActivity = activity;
             // The time filter only stays on for schedule screens. Any other screen switches it off
             // and clears the saved filters for the selected gym.
             if (!(activity instanceof SchedulesActivity) && !(activity instanceof TimeFilterBaseActivity)) {
                 GymConfig.getInstance().setIsTimeFilterON(false);
                 MiGymRepository
                         .getInstance(runningActivity)
-                        .clearTimeFiltersList(Preferences.getSelectedGymIDFromPreference(activityName));
+                        .clearTimeFiltersList(Preferences.getSelectedGymIDFromPreference(activity));
             }
             setupCurrentDevelopmentEnvironment();
             GymConstants.scheduleLoaded = false;
             gymManager = GymManager.getInstance();
             //Get the currently selected gym details and set it in the selectedGym as the entity object
             selectedGym = MiGymRepository
-                    .getInstance(activityName)
-                    .getSelectedGym(Preferences.getSelectedGymIDFromPreference(activityName));
+                    .getInstance(activity)
+                    .getSelectedGym(Preferences.getSelectedGymIDFromPreference(activity));
 
             // Titles stay empty when no gym is selected.
             String gymShortName = "";
@@ -272,7 +271,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
                 if (selectedGym.getShortName() != null) {
                     // For these two chains the share text is only the check-in string, with no gym
                     // name or website.
-                    if ("World_Health".equalsIgnoreCase(gymConfig.getCurrentChainName()) || "Club_Woodside".equalsIgnoreCase(gymConfig.getCurrentChainName())) {
+                    if (GymConstants.WORLD_HEALTH.equalsIgnoreCase(gymConfig.getCurrentChainName()) || GymConstants.CLUB_WOODSIDE.equalsIgnoreCase(gymConfig.getCurrentChainName())) {
                         gymConfig.setShareMessage(getString(R.string.im_checking_in));
                     } else {
                         // Builds "<check-in text> <gym name>", adding "\n <website>" when the
@@ -544,14 +543,12 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
 
         // getCurrentActivity is static, so both calls resolve to runningActivity rather than this
         // instance.
-        final BaseSherlockActivity boundTo = BaseSherlockActivity.this;
-
         View alertMainLayout = parentView.findViewById(R.id.alert_main_layout);
         int alertOption = Preferences.getCurrentInformationAlertOption(getCurrentActivity(), alertOptionKey);
 
         // Option 0 shows the alert. Tapping "got it" stores 2, which hides it on every later call,
         // and any non-zero value hides it.
-        if (alertOption == 0) { //show alert
+        if (alertOption == GymConstants.SHOW_THE_INFORMATION_ALERT) {
             int textColor = MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled();
             // Alpha 0.5 makes the brand color half transparent behind the alert text.
             int backgroundColor = MiGymColorUtil.setAlphaToColor(gymConfig.getBrandColor(), 0.5f);
@@ -571,8 +568,7 @@ public abstract class BaseSherlockActivity extends AppCompatActivity implements 
             alertMainLayout.setVisibility(View.VISIBLE);
 
             gotItLayout.setOnClickListener(view -> {
-                int alertOption1 = 2; //not show
-                Preferences.setInformationAlertOption(boundTo.getCurrentActivity(), alertOptionKey, alertOption1);
+                Preferences.setInformationAlertOption(getCurrentActivity(), alertOptionKey, GymConstants.NEVER_SHOW_THE_INFORMATION_ALERT_AGAIN);
                 alertMainLayout.setVisibility(View.GONE);
             });
 

@@ -256,11 +256,11 @@ public class GymConfigLoadingActivity extends AppCompatActivity {
         // without that step throws NullPointerException.
         Preferences.setCurrentChainName(this, gymConfig.getCurrentChainName());
 
-        String gymIdForAccessories = Preferences.getSelectedGymIDFromPreference(this);
-        Preferences.setSelectedGymIDInPreference(this, gymIdForAccessories);
+        String selectedGymId = Preferences.getSelectedGymIDFromPreference(this);
+        Preferences.setSelectedGymIDInPreference(this, selectedGymId);
         // The current selection is also stored as the last selected gym, which
         // startLocationsActivity reads on a later load.
-        Preferences.setLastSelectedGymIDToPreference(this, gymIdForAccessories);
+        Preferences.setLastSelectedGymIDToPreference(this, selectedGymId);
 
         // redirect to the default home page as per gym config
         DefaultScreensUtil.redirectToDefaultHomePage(this,gymConfig,null);
@@ -328,10 +328,10 @@ public class GymConfigLoadingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        registerReceiver(readChainFeaturesAsyncListener, new IntentFilter("read_chainfeatures_async_completed"));
-        registerReceiver(readHomeTilesAsyncListener, new IntentFilter("read_hometiles_async_completed"));
-        registerReceiver(readLocationFeaturesAsyncListener, new IntentFilter("read_location_features_async_completed"));
-        registerReceiver(readChainGymsListAsyncListener, new IntentFilter("read_chain_gyms_async_task_finished"));
+        registerReceiver(readChainFeaturesAsyncListener, new IntentFilter(GymConstants.READ_CHAINFEATURES_ASYNC_COMPLETED));
+        registerReceiver(readHomeTilesAsyncListener, new IntentFilter(GymConstants.READ_HOMETILES_ASYNC_COMPLETED));
+        registerReceiver(readLocationFeaturesAsyncListener, new IntentFilter(GymConstants.READ_LOCATION_FEATURES_ASYNC_COMPLETED));
+        registerReceiver(readChainGymsListAsyncListener, new IntentFilter(GymConstants.READ_CHAIN_GYMS_ASYNC_COMPLETED));
     }
 
     @Override

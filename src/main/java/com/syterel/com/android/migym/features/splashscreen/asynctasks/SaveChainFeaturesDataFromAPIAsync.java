@@ -37,7 +37,7 @@ public class SaveChainFeaturesDataFromAPIAsync extends MiGymAsyncTask<String, In
     }
 
     @Override
-    protected String doInBackground(String gymResultIDs) {
+    protected String doInBackground(String params) {
 
         Context context = mContext.get();
 
@@ -53,12 +53,12 @@ public class SaveChainFeaturesDataFromAPIAsync extends MiGymAsyncTask<String, In
 
 
     @Override
-    protected void onPostExecute(String unique_id) {
+    protected void onPostExecute(String result) {
 
         GymConstants.isReadChainfeaturesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null)
-            context.sendBroadcast(new Intent("read_chainfeatures_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_CHAINFEATURES_ASYNC_COMPLETED));
     }
 
     @Override

@@ -38,12 +38,12 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
     }
 
     @Override
-    protected String doInBackground(String gymResultIDs) {
+    protected String doInBackground(String params) {
 
         try {
             // A response carrying the "API_RESPONSE_FAILED" key is skipped, so stored data and
             // config stay as they were.
-            if (!JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(apiResult),"API_RESPONSE_FAILED")) {
+            if (!JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(apiResult),GymConstants.API_RESPONSE_FAILED)) {
                 MiGymRepository miGymRepository = MiGymRepository.getInstance(mContext.get());
                 miGymRepository.saveChainFeatureData(apiResult, gymResultID);
                 Context context = mContext.get();
@@ -60,13 +60,13 @@ public class SaveLocationFeaturesDataFromAPIAsync extends MiGymAsyncTask<String,
 
 
     @Override
-    protected void onPostExecute(String unique_id) {
+    protected void onPostExecute(String result) {
 
         // Cleared whether or not the save happened.
         GymConstants.isReadLocationFeaturesAsyncRunning = false;
         Context context = mContext.get();
         if (context != null)
-            context.sendBroadcast(new Intent("read_location_features_async_completed"));
+            context.sendBroadcast(new Intent(GymConstants.READ_LOCATION_FEATURES_ASYNC_COMPLETED));
 
     }
 

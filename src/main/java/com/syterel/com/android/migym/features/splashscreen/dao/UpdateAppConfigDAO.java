@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syterel.com.android.migym.api.service.MiGymNetworkService;
 import com.syterel.com.android.migym.constants.ApiConstants;
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.features.splashscreen.asynctasks.SaveChainFeaturesDataFromAPIAsync;
@@ -42,7 +43,7 @@ public class UpdateAppConfigDAO extends Observable {
             String chainName = GymConfig.getInstance().getCurrentChainName();
 
             // Whitespace is removed from the whole URL, chain name included, as for the chain gyms.
-            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + "chain_features?chain_name=%1s", chainName)
+            String urlAfter = String.format(ApiConstants.miGymApiBaseUrl + ApiConstants.API_CHAIN_FEATURES, chainName)
                     .replaceAll("\\s+", "");
 
             MiGymNetworkService miGymNetworkService = new MiGymNetworkService(urlAfter, context.get(), false, false, loadFromCache);
@@ -60,7 +61,7 @@ public class UpdateAppConfigDAO extends Observable {
 
         private boolean isErrorResponse(String response) {
             try {
-                return JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(response), "API_RESPONSE_FAILED");
+                return JsonController.doesJsonKeyExist(JsonController.getNewJsonObject(response), GymConstants.API_RESPONSE_FAILED);
             } catch (JSONException e) {
                 return true;
             }
