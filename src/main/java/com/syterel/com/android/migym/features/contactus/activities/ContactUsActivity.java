@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
@@ -61,7 +62,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
     private void eMail(String ePost) {
         if (CheckConnectivity.internetOn(getCurrentContext())) {
             try {
-                Utilities.sendMail(getCurrentContext(), "", ePost, "", "", 10);
+                Utilities.sendMail(getCurrentContext(), "", ePost, "", "", GymConstants.EMAIL_REQ_CODE);
             } catch (Exception e) {
                 FirebaseController.recordException(e);
             }

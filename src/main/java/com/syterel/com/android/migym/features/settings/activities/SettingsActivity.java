@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
@@ -133,7 +134,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
                 ? selectedGym.getFeedbackEmailAddress() : "";
 
         String ccEmail = gymConfig.getCcFeedbackEmail();
-        Utilities.sendMail(this, emailSubject, recipient, emailBody, ccEmail, 10);
+        Utilities.sendMail(this, emailSubject, recipient, emailBody, ccEmail, GymConstants.EMAIL_REQ_CODE);
 
     }
 
