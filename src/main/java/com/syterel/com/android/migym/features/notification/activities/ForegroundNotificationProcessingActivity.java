@@ -27,7 +27,7 @@ public class ForegroundNotificationProcessingActivity extends Activity {
         super.onCreate(savedInstanceState);
         Gym gym = MiGymRepository.getInstance(this).getSelectedGym(Preferences.getSelectedGymIDFromPreference(this));
         // Portrait is forced only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Bundle bundle = this.getIntent().getExtras();
