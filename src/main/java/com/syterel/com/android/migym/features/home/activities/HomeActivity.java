@@ -404,7 +404,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
     private void inAppUpdateManagerPopupSnackbarAfterUpdate() {
         // After the update is downloaded, show a notification
         // and request user confirmation to restart the app.
-        Snackbar snackbar = SnackBarUtil.getMiGymSnackBar(binding.mainLayout, "An update has just been downloaded.", MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled(), -2);
+        Snackbar snackbar = SnackBarUtil.getMiGymSnackBar(binding.mainLayout, "An update has just been downloaded.", MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled(), Snackbar.LENGTH_INDEFINITE);
 
         // completeUpdate installs the downloaded update and restarts the app.
         snackbar.setAction("RESTART", view -> appUpdateManager.completeUpdate());
