@@ -1,5 +1,6 @@
 package com.syterel.com.android.migym.features.newsandinfo.viewholder;
 
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.syterel.com.android.migym.util.recyclerview.ExpandableGroup;
@@ -22,9 +23,9 @@ public class ExpandableNewsAndInfoHeaderViewHolder extends GroupViewHolder {
     }
 
     private void animateCollapse() {
-        // Relative type 1 with 0.5, 0.5 pivots on the view's own center; setFillAfter keeps the
+        // RELATIVE_TO_SELF with 0.5, 0.5 pivots on the view's own center; setFillAfter keeps the
         // end angle once the 300 ms run ends.
-        RotateAnimation rotate = new RotateAnimation(270.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(270.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(300);
         rotate.setFillAfter(true);
         this.binding.expandedIndicatorTextView.setAnimation(rotate);
@@ -33,7 +34,7 @@ public class ExpandableNewsAndInfoHeaderViewHolder extends GroupViewHolder {
     private void animateExpand() {
         // Mirror of animateCollapse: 360 to 270 degrees, so the caret ends a quarter turn from
         // rest and collapse brings it back.
-        RotateAnimation rotate = new RotateAnimation(360.0f, 270.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(360.0f, 270.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(300);
         rotate.setFillAfter(true);
         this.binding.expandedIndicatorTextView.setAnimation(rotate);
