@@ -248,7 +248,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
             internetConnectionChecker = NetworkHelper.setupInternetConnectionListener(HomeActivity.this, binding.homeActivityNetworkOfflineAlert.getRoot());
 
             // load grid layout tiles into collection
-            tiles = getListOfTiles((ViewGroup) tileLayout);
+            tiles = getListOfTiles(tileLayout);
 
             // Animate tiles
             animateTiles();
