@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.syterel.com.android.migym.data.room.entity.NewsAndInfoCategory;
 import com.syterel.com.android.migym.features.newsandinfo.viewholder.ExpandableNewsAndInfoHeaderModel;
 import com.syterel.com.android.migym.features.newsandinfo.viewholder.ExpandableNewsAndInfoHeaderViewHolder;
 import com.syterel.com.android.migym.features.newsandinfo.viewholder.NewsAndInfoRecyclerViewDataHolder;
@@ -52,9 +51,9 @@ public class NewsAndInfoExpandableRecyclerAdapter extends ExpandableRecyclerView
 
     @Override
     public void onBindChildViewHolder(NewsAndInfoRecyclerViewDataHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
-        // Both casts assume every group is an ExpandableNewsAndInfoHeaderModel and every item a
+        // This assumes every group is an ExpandableNewsAndInfoHeaderModel and every item a
         // NewsAndInfoCategory; any other type throws ClassCastException.
-        holder.setupNewsAndInfoListRow((NewsAndInfoCategory) ((ExpandableNewsAndInfoHeaderModel)group).getItems().get(childIndex));
+        holder.setupNewsAndInfoListRow(((ExpandableNewsAndInfoHeaderModel)group).getItems().get(childIndex));
     }
 
     @Override
