@@ -59,8 +59,7 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
         Spanned spannableText;
         // Content with no HTML gives an empty text instead of being passed to fromHtml.
         if (htmlText == null) {
-            SpannableString ss = new SpannableString("");
-            spannableText = ss;
+            spannableText = new SpannableString("");
 
         } else {
             // The flags overload of Html.fromHtml exists only from API 24 (N). Both branches build
