@@ -81,14 +81,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
      * Shared by the department label and the number of every phone row. The view's tag must hold
      * the dial string set in initView.
      */
-    final View.OnClickListener phoneClickListener = view -> {
-
-        ContactUsActivity contactUsActivity = ContactUsActivity.this;
-
-        final String tagPhone = view.getTag().toString();
-
-        contactUsActivity.makeCalltoNumber(tagPhone);
-    };
+    final View.OnClickListener phoneClickListener = view -> makeCalltoNumber(view.getTag().toString());
 
     private TextView getBrandColorTextView(String textString) {
         TextView brandColorTextView = Utilities.formatTextViewAsMiGymClickableLink(new TextView(getCurrentContext()), BaseSherlockActivity.gymConfig);
@@ -542,8 +535,7 @@ public class ContactUsActivity extends BaseSherlockActivity implements OnMapRead
         final String flurryProductKey = BaseSherlockActivity.gymConfig.getFlurryProductKey();
         if (flurryProductKey != null && !TextUtils.isEmpty(flurryProductKey)) {
             FlurryMetricsController.startSession(this, flurryProductKey);
-            final String pageTitle = "View Contact & Hours";
-            FlurryMetricsController.setupPageViewedMetric(pageTitle, null,
+            FlurryMetricsController.setupPageViewedMetric("View Contact & Hours", null,
                     this);
         }
     }
