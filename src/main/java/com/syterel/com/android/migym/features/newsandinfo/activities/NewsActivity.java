@@ -194,8 +194,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
             binding.placeholderFrame.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
             binding.placeholderFrame.setVisibility(View.VISIBLE);
             binding.textviewPlaceholder.setVisibility(View.VISIBLE);
-            GymConfig gymConfig = GymConfig.getInstance();
-            binding.textviewPlaceholder.setTextColor(gymConfig.getThemeTextColor());
+            binding.textviewPlaceholder.setTextColor(GymConfig.getInstance().getThemeTextColor());
             binding.textviewPlaceholder.setText(getResources().getString(R.string.no_news_available));
         }
 
