@@ -497,9 +497,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                         0, null, 0);
 
                 //Set ImageView as the height of the of other main activity content that will be placed on top of it.
-                int WIDTH = FrameLayout.LayoutParams.MATCH_PARENT;
-                int HEIGHT = FrameLayout.LayoutParams.WRAP_CONTENT;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WIDTH, HEIGHT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 backgroundImage.setLayoutParams(params);
 
                 //Add background image to frame layout first then other views so that they appear on top.
