@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymConfig;
 import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
@@ -134,8 +135,7 @@ public class ArticlesActivity extends BaseSherlockActivity implements ArticleLis
                         // throws NumberFormatException. The catch below then shows whatever
                         // articleList held before, because it is only replaced after parsing.
                         String articleIdsString=articlesIdListString.replace("&","");
-                        String pageIdReplacingKey="page_id=";
-                        String[] posts= articleIdsString.split(pageIdReplacingKey);
+                        String[] posts= articleIdsString.split(GymConstants.PAGE_ID_STRING);
                         for(String post: posts)
                         {
                             if(!post.isEmpty())
