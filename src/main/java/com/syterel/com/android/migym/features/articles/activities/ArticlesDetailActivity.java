@@ -139,10 +139,10 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
 
         if(getIntent().getExtras() != null)
         {
-            articlesIdList = getIntent().getStringExtra("ARTICLE_IDS_LIST");
-            haveOnlyOneArticle = getIntent().getBooleanExtra("have_only_one_article", false);
+            articlesIdList = getIntent().getStringExtra(ArticlesActivity.ARTICLE_IDS_LIST);
+            haveOnlyOneArticle = getIntent().getBooleanExtra(ArticlesActivity.HAVE_ONLY_ONE_ARTICLE, false);
             // A missing id falls back to 0, which is looked up like any other id.
-            int articleId =  getIntent().getIntExtra("SELECTED_ARTICLE_ID",0);
+            int articleId =  getIntent().getIntExtra(ArticlesActivity.SELECTED_ARTICLE_ID,0);
             selectedArticle = MiGymRepository.getInstance(this).getArticleData(articleId);
         }
         // Finishing and returning here keeps the toolbar and content setup from running without an
@@ -189,8 +189,8 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Together with the id list, this tells ArticlesActivity it is being reopened from the
             // detail page.
-            intent.putExtra("intent_from_articles_detail_page",true);
-            intent.putExtra("ARTICLE_IDS_LIST",articlesIdList);
+            intent.putExtra(ArticlesActivity.INTENT_FROM_ARTICLES_DETAIL_PAGE,true);
+            intent.putExtra(ArticlesActivity.ARTICLE_IDS_LIST,articlesIdList);
         }
 
         startActivity(intent);
