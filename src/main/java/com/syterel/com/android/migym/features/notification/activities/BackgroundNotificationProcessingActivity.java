@@ -85,7 +85,7 @@ public class BackgroundNotificationProcessingActivity extends BaseSherlockActivi
                     JSONArray jsonArray = JsonController.getJsonArrayFromObject(pushNotification, JSON_KEY_TARGET_GYMS);
                     // Absent or empty targets: the push's own gymId becomes the selected gym.
                     if (jsonArray == null || jsonArray.length() <= 0) {
-                        Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, "gymId"));
+                        Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, JSON_KEY_GYM_ID));
                     } else {
                         // Scans the targets for the selected gym; the first match marks the push
                         // as same-location and stops the scan.
@@ -93,11 +93,11 @@ public class BackgroundNotificationProcessingActivity extends BaseSherlockActivi
                         while (true) {
                             if (indexCount < jsonArray.length()) {
                                 JSONObject jsonObject = JsonController.getJsonObjectFromArray(jsonArray, indexCount);
-                                if (!jsonObject.getString("gymId").equals(selectedGymIDFromPreference)) {
+                                if (!jsonObject.getString(JSON_KEY_GYM_ID).equals(selectedGymIDFromPreference)) {
                                     indexCount++;
                                 } else {
                                     this.isPushReceivedForSameLocation = true;
-                                    Preferences.setSelectedGymIDInPreference(this, jsonObject.getString("gymId"));
+                                    Preferences.setSelectedGymIDInPreference(this, jsonObject.getString(JSON_KEY_GYM_ID));
                                     break;
                                 }
                             } else {
@@ -107,9 +107,9 @@ public class BackgroundNotificationProcessingActivity extends BaseSherlockActivi
                         // No target matched: within the same chain the first target becomes
                         // selected, otherwise the push's gymId.
                         if (!this.isPushReceivedForSameLocation && this.isPushReceivedForSameChain) {
-                            Preferences.setSelectedGymIDInPreference(this, JsonController.getJsonObjectFromArray(jsonArray, 0).getString("gymId"));
+                            Preferences.setSelectedGymIDInPreference(this, JsonController.getJsonObjectFromArray(jsonArray, 0).getString(JSON_KEY_GYM_ID));
                         } else if (!this.isPushReceivedForSameLocation) {
-                            Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, "gymId"));
+                            Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, JSON_KEY_GYM_ID));
                         }
                     }
                 } else if (this.isPushReceivedForSameChain) {
@@ -117,7 +117,7 @@ public class BackgroundNotificationProcessingActivity extends BaseSherlockActivi
                 } else {
                     // No targetGyms and a different chain: the push's gymId becomes the selected
                     // gym.
-                    Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, "gymId"));
+                    Preferences.setSelectedGymIDInPreference(this, JsonController.getStringFromJson(pushNotification, JSON_KEY_GYM_ID));
                 }
                 if (JsonController.doesJsonKeyExist(pushNotification, JSON_KEY_PAGE)) {
                     // page must be a numeric string; a NumberFormatException is not caught by the
