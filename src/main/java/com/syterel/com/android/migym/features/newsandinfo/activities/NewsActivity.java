@@ -88,7 +88,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
 
     /**
      * Second step. On any non-null result it re-reads the repository. The finally block always
-     * calls startActivity, so the spinner is dismissed even when the read throws. A null result
+     * calls showLoadedNews, so the spinner is dismissed even when the read throws. A null result
      * keeps the list loaded by the categories step.
      */
     private class NewsAndInfoPagesHandler implements Observer {
@@ -106,7 +106,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
                 } catch (Exception exception) {
                     FirebaseController.recordException(exception);
                 } finally {
-                    startActivity();
+                    showLoadedNews();
                 }
             }
         }
@@ -114,7 +114,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
 
     /**
      * First step. Pages are requested only when at least one entry exists. Null data, an empty
-     * result and exceptions all go to startActivity, so every path hides the spinner.
+     * result and exceptions all go to showLoadedNews, so every path hides the spinner.
      */
     private class NewsAndInfoCategoriesHandler implements Observer {
 
@@ -132,14 +132,14 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
                         if (categoryList != null && !categoryList.isEmpty()) {
                             getNewsAndInfoPagesFromAPI();
                         } else {
-                            startActivity();
+                            showLoadedNews();
                         }
                     } else {
-                        startActivity();
+                        showLoadedNews();
                     }
                 } catch (Exception exception) {
                     FirebaseController.recordException(exception);
-                    startActivity();
+                    showLoadedNews();
                 }
             }
         }
@@ -167,7 +167,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
      */
     private void getNewsAndInfocategoriesFromAPI() {
 
-        // Hidden in startActivity, which every handler path reaches.
+        // Hidden in showLoadedNews, which every handler path reaches.
         showCircularProgressDialog();
         NewsAndInfoCategoriesService service = new NewsAndInfoCategoriesService(NewsActivity.this);
         if (service.countObservers() > 0) service.deleteObservers();
@@ -180,7 +180,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
      * Displays the loaded news data, or a placeholder if there is none, and opens the
      * requested page if a page id was set.
      */
-    private void startActivity() {
+    private void showLoadedNews() {
         dismissCircularProgressDialog();
         // pageId is consumed once. It is copied, then the shared value is reset to 0 so the same
         // page is not reopened. 0 means no page was requested.
@@ -369,7 +369,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
         }
 
         // Hides the list but does not show the placeholder. The placeholder appears only in
-        // startActivity, when nothing was loaded.
+        // showLoadedNews, when nothing was loaded.
         if (mExpandableEventList != null && !mExpandableEventList.isEmpty()) {
             newsRecyclerView.setVisibility(View.VISIBLE);
             NewsAndInfoExpandableRecyclerAdapter adapter = new NewsAndInfoExpandableRecyclerAdapter(mExpandableEventList, this);
