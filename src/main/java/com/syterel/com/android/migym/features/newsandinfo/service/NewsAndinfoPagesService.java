@@ -23,8 +23,8 @@ public class NewsAndinfoPagesService extends Observable {
         newsAndInfoPagesDAO.addObserver(newsAndInfoPagesServiceHandler);
     }
 
-    public void getNewsInfoPages(String categoryId, boolean isReload) {
-        newsAndInfoPagesDAO.getNewsInfoPages(categoryId, isReload);
+    public void getNewsInfoPages(String gymId, boolean loadFromCache) {
+        newsAndInfoPagesDAO.getNewsInfoPages(gymId, loadFromCache);
     }
 
     class NewsAndInfoPagesServiceHandler implements Observer {
