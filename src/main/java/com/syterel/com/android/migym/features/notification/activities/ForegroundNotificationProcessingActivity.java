@@ -93,13 +93,13 @@ public class ForegroundNotificationProcessingActivity extends Activity {
 
                 // Only the presence of "page" is checked, to choose news or notification wording;
                 // its value is not read here.
-                boolean page = JsonController.doesJsonKeyExist(pushNotification, "page");
+                boolean hasPage = JsonController.doesJsonKeyExist(pushNotification, "page");
                 //When chain name/Gym is not specified in notification then chain id is shown.
                 String locationMsg = chainName == null || chainName.isEmpty() ? pushChainId : chainName;
-                if (page)
-                    PushNotificationUtil.createForegroundNotificationAlert("You have a new news from " + locationMsg + ", do you want to show the news?", "", this, pushJson, page);
+                if (hasPage)
+                    PushNotificationUtil.createForegroundNotificationAlert("You have a new news from " + locationMsg + ", do you want to show the news?", "", this, pushJson, hasPage);
                 else
-                    PushNotificationUtil.createForegroundNotificationAlert("You have a new notification from " + locationMsg + ", do you want to show the notification?", "", this, pushJson, page);
+                    PushNotificationUtil.createForegroundNotificationAlert("You have a new notification from " + locationMsg + ", do you want to show the notification?", "", this, pushJson, hasPage);
             } else {
                 // Without a chain there is no alert to show, so the screen closes.
                 finish();
