@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
      * names differ, ignoring case. For example, "Chain" with gym "Downtown" gives "Chain -
      * Downtown", while a single gym gives just "Chain". The short name wins over the full name.
      */
-    private String getLoginHintLocation(String gymShortNameWhenThereAreMultipleGyms) {
+    private String getLoginHintLocation(String chainName) {
         String gymName = "";
         if (selectedGym != null) {
             if (selectedGym.getShortName() != null) {
@@ -93,11 +93,11 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
         List<Gym> gymList = migymRepository.getAllGyms(Preferences.getCurrentChainIDFromPreference(this));
 
         if (gymList != null && gymList.size() > 1) {
-            if (!gymName.isEmpty() && !gymShortNameWhenThereAreMultipleGyms.equalsIgnoreCase(gymName)) {
-                gymShortNameWhenThereAreMultipleGyms += " - " + gymName;
+            if (!gymName.isEmpty() && !chainName.equalsIgnoreCase(gymName)) {
+                chainName += " - " + gymName;
             }
         }
-        return gymShortNameWhenThereAreMultipleGyms;
+        return chainName;
     }
 
     private void logoutUsingAPI(String gymId) {
