@@ -71,7 +71,7 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
     List<NewsAndInfoCategory> allNewsDataIncludingPages = new ArrayList<>();
     List<NewsAndInfoCategory> categoryList = new ArrayList<>();
     int pageId;
-    final List<ExpandableNewsAndInfoHeaderModel> mExpandableEventList = new ArrayList<>();
+    final List<ExpandableNewsAndInfoHeaderModel> expandableHeaderList = new ArrayList<>();
     private ActivityNewsBinding binding;
     private boolean isFromNewsDetailPage = false;
     private InternetConnectionChecker internetConnectionChecker;
@@ -364,15 +364,15 @@ public class NewsActivity extends BaseSherlockActivity implements InternetConnec
                 }
 
                 headerTitle = categoryList.get(i).getName();
-                mExpandableEventList.add(new ExpandableNewsAndInfoHeaderModel(headerTitle, listOfPages));
+                expandableHeaderList.add(new ExpandableNewsAndInfoHeaderModel(headerTitle, listOfPages));
             }
         }
 
         // Hides the list but does not show the placeholder. The placeholder appears only in
         // showLoadedNews, when nothing was loaded.
-        if (mExpandableEventList != null && !mExpandableEventList.isEmpty()) {
+        if (expandableHeaderList != null && !expandableHeaderList.isEmpty()) {
             newsRecyclerView.setVisibility(View.VISIBLE);
-            NewsAndInfoExpandableRecyclerAdapter adapter = new NewsAndInfoExpandableRecyclerAdapter(mExpandableEventList, this);
+            NewsAndInfoExpandableRecyclerAdapter adapter = new NewsAndInfoExpandableRecyclerAdapter(expandableHeaderList, this);
             newsRecyclerView.setAdapter(adapter);
         } else {
             newsRecyclerView.setVisibility(View.GONE);
