@@ -59,8 +59,7 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
         Spanned spannableText;
         // Content with no HTML gives an empty text instead of being passed to fromHtml.
         if (htmlText == null) {
-            SpannableString ss = new SpannableString("");
-            spannableText = ss;
+            spannableText = new SpannableString("");
 
         } else {
             // The flags overload of Html.fromHtml exists only from API 24 (N). Both branches build
@@ -140,10 +139,10 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
 
         if(getIntent().getExtras() != null)
         {
-            articlesIdList = getIntent().getStringExtra("ARTICLE_IDS_LIST");
-            haveOnlyOneArticle = getIntent().getBooleanExtra("have_only_one_article", false);
+            articlesIdList = getIntent().getStringExtra(ArticlesActivity.ARTICLE_IDS_LIST);
+            haveOnlyOneArticle = getIntent().getBooleanExtra(ArticlesActivity.HAVE_ONLY_ONE_ARTICLE, false);
             // A missing id falls back to 0, which is looked up like any other id.
-            int articleId =  getIntent().getIntExtra("SELECTED_ARTICLE_ID",0);
+            int articleId =  getIntent().getIntExtra(ArticlesActivity.SELECTED_ARTICLE_ID,0);
             selectedArticle = MiGymRepository.getInstance(this).getArticleData(articleId);
         }
         // Finishing and returning here keeps the toolbar and content setup from running without an
@@ -190,8 +189,8 @@ public class ArticlesDetailActivity extends BaseSherlockActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Together with the id list, this tells ArticlesActivity it is being reopened from the
             // detail page.
-            intent.putExtra("intent_from_articles_detail_page",true);
-            intent.putExtra("ARTICLE_IDS_LIST",articlesIdList);
+            intent.putExtra(ArticlesActivity.INTENT_FROM_ARTICLES_DETAIL_PAGE,true);
+            intent.putExtra(ArticlesActivity.ARTICLE_IDS_LIST,articlesIdList);
         }
 
         startActivity(intent);

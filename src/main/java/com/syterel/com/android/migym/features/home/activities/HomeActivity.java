@@ -248,7 +248,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
             internetConnectionChecker = NetworkHelper.setupInternetConnectionListener(HomeActivity.this, binding.homeActivityNetworkOfflineAlert.getRoot());
 
             // load grid layout tiles into collection
-            tiles = getListOfTiles((ViewGroup) tileLayout);
+            tiles = getListOfTiles(tileLayout);
 
             // Animate tiles
             animateTiles();
@@ -404,7 +404,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
     private void inAppUpdateManagerPopupSnackbarAfterUpdate() {
         // After the update is downloaded, show a notification
         // and request user confirmation to restart the app.
-        Snackbar snackbar = SnackBarUtil.getMiGymSnackBar(binding.mainLayout, "An update has just been downloaded.", MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled(), -2);
+        Snackbar snackbar = SnackBarUtil.getMiGymSnackBar(binding.mainLayout, "An update has just been downloaded.", MiGymColorUtil.getBackgroundColorAsTextColorWithOverrideEnabled(), Snackbar.LENGTH_INDEFINITE);
 
         // completeUpdate installs the downloaded update and restarts the app.
         snackbar.setAction("RESTART", view -> appUpdateManager.completeUpdate());
@@ -497,9 +497,7 @@ AbstractTile.DataRequestListener, OnSuccessListener<AppUpdateInfo>, InstallState
                         0, null, 0);
 
                 //Set ImageView as the height of the of other main activity content that will be placed on top of it.
-                int WIDTH = FrameLayout.LayoutParams.MATCH_PARENT;
-                int HEIGHT = FrameLayout.LayoutParams.WRAP_CONTENT;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WIDTH, HEIGHT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 backgroundImage.setLayoutParams(params);
 
                 //Add background image to frame layout first then other views so that they appear on top.

@@ -27,7 +27,7 @@ public class ForegroundNotificationProcessingActivity extends Activity {
         super.onCreate(savedInstanceState);
         Gym gym = MiGymRepository.getInstance(this).getSelectedGym(Preferences.getSelectedGymIDFromPreference(this));
         // Portrait is forced only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Bundle bundle = this.getIntent().getExtras();
@@ -93,13 +93,13 @@ public class ForegroundNotificationProcessingActivity extends Activity {
 
                 // Only the presence of "page" is checked, to choose news or notification wording;
                 // its value is not read here.
-                boolean page = JsonController.doesJsonKeyExist(pushNotification, "page");
+                boolean hasPage = JsonController.doesJsonKeyExist(pushNotification, "page");
                 //When chain name/Gym is not specified in notification then chain id is shown.
                 String locationMsg = chainName == null || chainName.isEmpty() ? pushChainId : chainName;
-                if (page)
-                    PushNotificationUtil.createForegroundNotificationAlert("You have a new news from " + locationMsg + ", do you want to show the news?", "", this, pushJson, page);
+                if (hasPage)
+                    PushNotificationUtil.createForegroundNotificationAlert("You have a new news from " + locationMsg + ", do you want to show the news?", "", this, pushJson, hasPage);
                 else
-                    PushNotificationUtil.createForegroundNotificationAlert("You have a new notification from " + locationMsg + ", do you want to show the notification?", "", this, pushJson, page);
+                    PushNotificationUtil.createForegroundNotificationAlert("You have a new notification from " + locationMsg + ", do you want to show the notification?", "", this, pushJson, hasPage);
             } else {
                 // Without a chain there is no alert to show, so the screen closes.
                 finish();

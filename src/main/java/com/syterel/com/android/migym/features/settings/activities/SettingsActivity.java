@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.data.business.GymManager;
 import com.syterel.com.android.migym.data.preference.Preferences;
 import com.syterel.com.android.migym.data.room.database.MiGymRepository;
@@ -79,7 +80,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
      * names differ, ignoring case. For example, "Chain" with gym "Downtown" gives "Chain -
      * Downtown", while a single gym gives just "Chain". The short name wins over the full name.
      */
-    private String getLoginHintLocation(String gymShortNameWhenThereAreMultipleGyms) {
+    private String getLoginHintLocation(String chainName) {
         String gymName = "";
         if (selectedGym != null) {
             if (selectedGym.getShortName() != null) {
@@ -92,11 +93,11 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
         List<Gym> gymList = migymRepository.getAllGyms(Preferences.getCurrentChainIDFromPreference(this));
 
         if (gymList != null && gymList.size() > 1) {
-            if (!gymName.isEmpty() && !gymShortNameWhenThereAreMultipleGyms.equalsIgnoreCase(gymName)) {
-                gymShortNameWhenThereAreMultipleGyms += " - " + gymName;
+            if (!gymName.isEmpty() && !chainName.equalsIgnoreCase(gymName)) {
+                chainName += " - " + gymName;
             }
         }
-        return gymShortNameWhenThereAreMultipleGyms;
+        return chainName;
     }
 
     private void logoutUsingAPI(String gymId) {
@@ -133,7 +134,7 @@ public class SettingsActivity extends BaseSherlockActivity implements InternetCo
                 ? selectedGym.getFeedbackEmailAddress() : "";
 
         String ccEmail = gymConfig.getCcFeedbackEmail();
-        Utilities.sendMail(this, emailSubject, recipient, emailBody, ccEmail, 10);
+        Utilities.sendMail(this, emailSubject, recipient, emailBody, ccEmail, GymConstants.EMAIL_REQ_CODE);
 
     }
 
