@@ -356,7 +356,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 // Must come after setupPrimaryActionButton. displayPrimaryActionButton hides every
                 // button first, so Done replaces whatever was chosen above.
                 if (isWaitListCompleted) {
-                    displayPrimaryActionButton(6);
+                    displayPrimaryActionButton(TAG_DONE);
                 }
             }
 
@@ -672,22 +672,22 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             // With login required, a logged-out user sees only the Login button, whatever the
             // booking status.
             if (isEventLoginEnabled && isUserLoggedOut()) {
-                displayPrimaryActionButton(3);
+                displayPrimaryActionButton(TAG_LOGIN);
             } else if (isBooked) {
                 // A booked class gets Cancel only if it is cancellable, cancellation is enabled
                 // and the cancellation window is still open.
                 if (isCancellable && isEventCancellationEnabled && isEventInsideCancellationWindow(currentTimeMillis, cancellableEndTime))
-                    displayPrimaryActionButton(1);
+                    displayPrimaryActionButton(TAG_CANCEL_BOOKING);
             } else if (isWaitList) {
                 if (isWaitListEnabled) {
                     if (classBookingStatus.equals("WAITLISTED"))
-                        displayPrimaryActionButton(5);
+                        displayPrimaryActionButton(TAG_REMOVE_FROM_WAITLIST);
                     else if (classBookingStatus.equals("WAITLIST_AVAILABLE"))
-                        displayPrimaryActionButton(2);
+                        displayPrimaryActionButton(TAG_ADD_TO_WAITLIST);
                 }
             } else if (classBookingStatus.equalsIgnoreCase("BOOKABLE") || classBookingStatus.equalsIgnoreCase("BOOKING_CANCELLED")) {
                 if (isEventBookableBasedOnConfigFlag && isEventInsideBookingWindow(currentTimeMillis, bookableStartTime, bookableEndTime))
-                    displayPrimaryActionButton(0);
+                    displayPrimaryActionButton(TAG_BOOK);
             }
         }
     }
@@ -901,31 +901,31 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         binding.buttonRemoveFromWaitlist.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case TAG_BOOK:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonBookIt.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case TAG_CANCEL_BOOKING:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonCancelBooking.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case TAG_ADD_TO_WAITLIST:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonAddToWaitlist.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case TAG_LOGIN:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonLogin.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case TAG_NO_CLICKABLE_ACTION:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonNoPackagesRemaining.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case TAG_REMOVE_FROM_WAITLIST:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonRemoveFromWaitlist.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case TAG_DONE:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonDone.setVisibility(View.VISIBLE);
                 break;
@@ -1450,7 +1450,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                             binding.buttonTapToCall.setText(getResources().getString(R.string.please_to_call));
                         }
                         // State 4 shows the "no packages remaining" button in place of Book It.
-                        displayPrimaryActionButton(4);
+                        displayPrimaryActionButton(TAG_NO_CLICKABLE_ACTION);
                     }
 
                 } else {
