@@ -438,15 +438,15 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
     private void setOnClickListener(BookingDetailsModel bookingDetailsModel) {
 
-        // Tag 110 marks a filled (favorite) star, 111 an unfilled one
+        // The selected tag marks a filled (favorite) star, the unselected tag an unfilled one
         binding.imageViewFavoriteClassIndicator.setOnClickListener(view -> {
             if (CheckConnectivity.internetOn(getActivity())) {
                 // The tag must already be set, which onViewCreated does. Taps while offline are
                 // ignored without a message.
                 int iconState = Integer.valueOf(view.getTag().toString());
-                if (iconState == 110) {
+                if (iconState == TAG_CURRENT_STATE_SELECTED) {
                     onFavoriteUnselectedEvent(selectedEvent, true, false);
-                } else if (iconState == 111) {
+                } else if (iconState == TAG_CURRENT_STATE_UNSELECTED) {
                     onFavoriteSelectedEvent(selectedEvent, true, false);
                 }
             }
@@ -455,9 +455,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         binding.imageViewFavoriteInstructorIndicator.setOnClickListener(view -> {
             if (CheckConnectivity.internetOn(getActivity())) {
                 int iconState = Integer.valueOf(view.getTag().toString());
-                if (iconState == 110) {
+                if (iconState == TAG_CURRENT_STATE_SELECTED) {
                     onFavoriteUnselectedEvent(selectedEvent, false, true);
-                } else if (iconState == 111) {
+                } else if (iconState == TAG_CURRENT_STATE_UNSELECTED) {
                     onFavoriteSelectedEvent(selectedEvent, false, true);
                 }
             }
@@ -1053,12 +1053,12 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         if (isSelectedEventFavorite) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteClassIndicator.setTag(110);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             favoriteMessage = event.getTitle() + " " + getActivity().getResources().getString(R.string.myschedule_class) + " added to Favorites";
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         } else if (isSelectedInstructorFavorite) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteInstructorIndicator.setTag(110);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             favoriteMessage = event.getInstructorName() + " " + getActivity().getResources().getString(R.string.myschedule_instructor) + " added to Favorites";
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
@@ -1074,12 +1074,12 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         if (isSelectedEventFavorite) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_unfilled_depressed);
-            binding.imageViewFavoriteClassIndicator.setTag(111);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
             favoriteMessage = event.getTitle() + " " + getActivity().getResources().getString(R.string.myschedule_class) + " removed from Favorites";
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         } else if (isSelectedInstructorFavorite) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_unfilled_depressed);
-            binding.imageViewFavoriteInstructorIndicator.setTag(111);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
             favoriteMessage = event.getInstructorName() + " " + getActivity().getResources().getString(R.string.myschedule_instructor) + " removed from Favorites";
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
@@ -1137,9 +1137,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         SecondaryButtonColorScheme.setSecondaryBackgroundColorSchemeForTheView(binding.buttonAddToCalendar, binding.buttonAddToCalendarText, binding.buttonAddToCalendarImage, gymConfig);
         binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
-        binding.imageViewFavoriteClassIndicator.setTag(111);
+        binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
         binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
-        binding.imageViewFavoriteInstructorIndicator.setTag(111);
+        binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
 
         setupPrimaryButtonTheme(binding.buttonLogin, appTextColor, gymConfig);
         setupPrimaryButtonTheme(binding.buttonBookIt, appTextColor, gymConfig);
@@ -1283,17 +1283,17 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             event = event + "\n" + subCategory;
         }
 
-        // Only filled stars are set here. The unfilled default and its tag 111 come from
+        // Only filled stars are set here. The unfilled default and its unselected tag come from
         // onViewCreated.
         if (!favoriteEvents.isEmpty() && favoriteEvents.contains(event)) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteClassIndicator.setTag(110);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         }
 
         if (!favoriteInstructors.isEmpty() && favoriteInstructors.contains(instructorName)) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteInstructorIndicator.setTag(110);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
     }
