@@ -154,7 +154,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
      */
     private void addToWaitListAPI() {
         mProgressBarController.show(getResources().getString(R.string.please_wait));
-        GymConstants.key = "add_to_waitlist";
+        GymConstants.key = ADD_TO_WAITLIST;
         AddToWaitListService service = new AddToWaitListService(getActivity());
         if (service.countObservers() > 0) {
             service.deleteObservers();
@@ -164,7 +164,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     }
 
     private void bookClass() {
-        GymConstants.key = "bookClass";
+        GymConstants.key = BOOK_CLASS;
         BookClassService service = new BookClassService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -188,7 +188,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
      * The key routes the reply to the cancel branch of the shared details handler.
      */
     private void cancelClass(String cmsEventId, String gymResultId) {
-        GymConstants.key = "cancelClass";
+        GymConstants.key = CANCEL_CLASS;
         CancelClassService service = new CancelClassService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -201,7 +201,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     private void getTheEventDetails() {
         // The key is set before the request so the shared handler routes the response to the
         // details branch.
-        GymConstants.key = "bookDetails";
+        GymConstants.key = BOOK_DETAILS;
         BookingDetailsService service = new BookingDetailsService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -226,7 +226,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
      */
     private void getWaitLIstPackages(String cmsEventId, String gymResultId) {
         mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
-        GymConstants.key = "get_waitlist_packages";
+        GymConstants.key = GET_WAITLIST_PACKAGES;
         WaitListPackagesService service = new WaitListPackagesService(mContext);
         if (service.countObservers() > 0) {
             service.deleteObservers();
@@ -412,7 +412,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             @Override
             public void onPositiveClick(int from) {
                 mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
-                GymConstants.key = "remove_from_waitlist";
+                GymConstants.key = REMOVE_FROM_WAITLIST;
                 RemoveFromWaitListService service = new RemoveFromWaitListService(mContext);
                 if (service.countObservers() > 0) {
                     service.deleteObservers();
@@ -1476,11 +1476,11 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 // Error responses only dismiss the progress bar. The user gets no message for
                 // them.
                 if (waitListDetailsModel.isNotAnErrorResponse()) {
-                    if (GymConstants.key.equals("remove_from_waitlist")) {
+                    if (GymConstants.key.equals(REMOVE_FROM_WAITLIST)) {
                         processRemoveFromWaitListAPIResult(waitListDetailsModel, eventName);
-                    } else if (GymConstants.key.equals("add_to_waitlist")) {
+                    } else if (GymConstants.key.equals(ADD_TO_WAITLIST)) {
                         processAddToWaitlistAPIResult(waitListDetailsModel, eventName);
-                    } else if (GymConstants.key.equals("get_waitlist_packages")) {
+                    } else if (GymConstants.key.equals(GET_WAITLIST_PACKAGES)) {
                         processGetWaitlistPackagesAPIResult(waitListDetailsModel);
                     }
                 }
