@@ -304,7 +304,7 @@ public class BookingsFragment extends ReservationParentFragment implements Inter
 
                             showInfoAlertMessage(view,
                                     getString(R.string.my_bookings_alert),
-                                    "alert_my_bookings");
+                                    GymConstants.ALERT_TYPE_MY_BOOKINGS);
                             binding.bookingListviewFrame.setVisibility(View.VISIBLE);
                             bookingRecyclerAdapter.addReservationList(reservationLists);
                             bookingRecyclerAdapter.notifyDataSetChanged();

@@ -608,9 +608,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     private void setupInfoAlertOnTopOfTheScreen(String classBookingStatus, boolean isWaitList, boolean isWaitListEnabled) {
         if (isWaitList && isWaitListEnabled) {
             if (classBookingStatus.equals("WAITLISTED"))
-                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_on_waitlist), "alert_on_the_waitlist");
+                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_on_waitlist), GymConstants.ALERT_TYPE_ON_THE_WAITLIST);
             else if (classBookingStatus.equals("WAITLIST_AVAILABLE"))
-                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_add_to_waitlist), "alert_add_to_waitlist");
+                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_add_to_waitlist), GymConstants.ALERT_TYPE_ADD_TO_WAITLIST);
         }
     }
 

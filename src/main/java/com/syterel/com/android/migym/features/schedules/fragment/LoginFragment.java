@@ -121,7 +121,7 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     LinearLayout linearLayout = binding.getRoot();
     binding.loginFragmentTopLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
     if (isAutoRecoveryFailed) {
-      showInfoAlertMessage(linearLayout, getString(R.string.auto_recovery_tool_tip_message), "alert_auto_recovery");
+      showInfoAlertMessage(linearLayout, getString(R.string.auto_recovery_tool_tip_message), GymConstants.ALERT_TYPE_AUTO_RECOVERY);
 
     }
 
