@@ -256,8 +256,8 @@ public class ReservationParentFragment extends Fragment {
      * Slides in the confirmation page on the back stack and passes isFromReservationListPage
      * forward.
      */
-    protected void goToSuccessView(String bookingId, String date, String waitlistId, boolean waitlistCount, boolean gymCustomer) {
-        ConfirmReservationFragment confirmReservationFragment = new ConfirmReservationFragment(bookingId, date, waitlistId, isFromReservationListPage, waitlistCount, gymCustomer);
+    protected void goToSuccessView(String eventName, String eventDate, String remainingSpots, boolean isFromFavoritesListPage, boolean isWaitlist) {
+        ConfirmReservationFragment confirmReservationFragment = new ConfirmReservationFragment(eventName, eventDate, remainingSpots, isFromReservationListPage, isFromFavoritesListPage, isWaitlist);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
         transaction.add(R.id.reservation_frame, confirmReservationFragment, "ConfirmReservationFragment");
@@ -307,8 +307,8 @@ public class ReservationParentFragment extends Fragment {
         }
     }
 
-    protected boolean isEventCanceled(String eventID) {
-        return ScheduleController.isEventCanceled(eventID);
+    protected boolean isEventCanceled(String className) {
+        return ScheduleController.isEventCanceled(className);
     }
 
     protected void createAlert(String title, String Message) {
@@ -319,8 +319,8 @@ public class ReservationParentFragment extends Fragment {
         shareImplementation.shareScheduleData(gym, selectedEvent, isFromReservationsPage);
     }
 
-    protected void showInfoAlertMessage(View toolbarView, String title, String message) {
-        ((BaseSherlockActivity) getActivity()).showInfoAlertMessage(toolbarView, title, message);
+    protected void showInfoAlertMessage(View parentView, String alertMessage, String alertOptionKey) {
+        ((BaseSherlockActivity) getActivity()).showInfoAlertMessage(parentView, alertMessage, alertOptionKey);
     }
 
     /**
