@@ -24,8 +24,8 @@ public class EventsService extends Observable {
 		eventResultListDAO.addObserver(eventServiceHandler);
 	}
 
-	public void getAllEventsfromAPI(List<String> daysList, boolean isToShowProgressDiloag) {
-		eventResultListDAO.getAllEventsFromAPI(daysList, isToShowProgressDiloag);
+	public void getAllEventsfromAPI(List<String> gymIdsList, boolean showLoader) {
+		eventResultListDAO.getAllEventsFromAPI(gymIdsList, showLoader);
 	}
 
 	class EventServiceHandler implements Observer {

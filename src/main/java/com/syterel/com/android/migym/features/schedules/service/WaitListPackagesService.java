@@ -21,8 +21,8 @@ public class WaitListPackagesService extends Observable {
 		waitlistPackagesDAO.addObserver(waitlistServiceHandler);
 	}
 
-	public void getEZFacilityWaitListPackages(String gymResultId, String classId) {
-		waitlistPackagesDAO.getEZFacilityWaitListPackages(gymResultId, classId);
+	public void getEZFacilityWaitListPackages(String eventId, String gymId) {
+		waitlistPackagesDAO.getEZFacilityWaitListPackages(eventId, gymId);
 	}
 
 	class WaitlistPackagesServiceHandler implements Observer {
