@@ -21,10 +21,10 @@ import org.json.JSONObject;
 public class CancelClassDAO extends Observable {
 
     private final Context context;
-    private final BookClassDAOPackageHandler bookClassDAOHandler;
+    private final CancelClassDAOHandler cancelClassDAOHandler;
     public CancelClassDAO(Context context) {
         this.context = context;
-        bookClassDAOHandler = new BookClassDAOPackageHandler();
+        cancelClassDAOHandler = new CancelClassDAOHandler();
     }
 
     public void cancelClass(String eventID, String gymId){
@@ -33,16 +33,16 @@ public class CancelClassDAO extends Observable {
         try {
             // Same booking URL as a booking request. The DELETE method below is what makes it a
             // cancellation.
-            String bookClassUrl =
+            String cancelClassUrl =
                     String.format(ApiConstants.miGymApiBaseUrl + "booking?gym_id=%1s&event_id=%2s",
                             gymId,
                             eventID).replaceAll("\\s+", "");
             if (accessToken != null && !accessToken.isEmpty() && !accessToken.equalsIgnoreCase("Null")) {
 
-                bookClassUrl += "&auth_token=" + accessToken;
+                cancelClassUrl += "&auth_token=" + accessToken;
 
             }
-            MiGymNetworkService miGymNetworkService = new MiGymNetworkService(bookClassUrl,
+            MiGymNetworkService miGymNetworkService = new MiGymNetworkService(cancelClassUrl,
                     context, true, false);
 
             // Clears any observer the service already holds so that only this handler receives the
@@ -50,7 +50,7 @@ public class CancelClassDAO extends Observable {
             if (miGymNetworkService.countObservers() > 0) {
                 miGymNetworkService.deleteObservers();
             }
-            miGymNetworkService.addObserver(bookClassDAOHandler);
+            miGymNetworkService.addObserver(cancelClassDAOHandler);
             miGymNetworkService.execute(MiGymNetworkService.RequestMethod.DELETE);
         } catch (Exception e) {
             LogUtil.d("BookClass Exception", "" + e);
@@ -60,7 +60,7 @@ public class CancelClassDAO extends Observable {
     /**
      * This is the observer class to the above MiGymNetworkService class
      */
-    class BookClassDAOPackageHandler implements Observer {
+    class CancelClassDAOHandler implements Observer {
 
 
         @Override
