@@ -376,12 +376,12 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     ForgetPasswordHandler forgetPasswordHandler = new ForgetPasswordHandler();
     GymConstants.key = "reservationlist";
 
-    ForgotPasswordService getScheduleService = new ForgotPasswordService(getActivity());
-    if (getScheduleService.countObservers() > 0) {
-      getScheduleService.deleteObservers();
+    ForgotPasswordService forgotPasswordService = new ForgotPasswordService(getActivity());
+    if (forgotPasswordService.countObservers() > 0) {
+      forgotPasswordService.deleteObservers();
     }
-    getScheduleService.addObserver(forgetPasswordHandler);
-    getScheduleService.getForgetPasswordDetails();
+    forgotPasswordService.addObserver(forgetPasswordHandler);
+    forgotPasswordService.getForgetPasswordDetails();
   }
 
   private void gotoResetPasswordView(String resetPasswordURlFromJson) {
