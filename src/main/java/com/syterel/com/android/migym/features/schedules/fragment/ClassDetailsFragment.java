@@ -730,7 +730,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     }
 
     private void setupShareButtonView(String className, String bookingStatus, boolean isFutureDate, boolean isWaitList, boolean isWaitListEnabled, boolean isEventFull) {
-        TextView shareTextView = (TextView) toolbarView.findViewById(R.id.positive_button);
+        TextView shareTextView = toolbarView.findViewById(R.id.positive_button);
         shareTextView.setVisibility(View.VISIBLE);
 
         if (isFutureDate) {
