@@ -224,7 +224,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     /**
      * A fresh handler is registered per request. The key tells it to process a package list.
      */
-    private void getWaitLIstPackages(String cmsEventId, String gymResultId) {
+    private void getWaitListPackages(String cmsEventId, String gymResultId) {
         mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
         GymConstants.key = GET_WAITLIST_PACKAGES;
         WaitListPackagesService service = new WaitListPackagesService(mContext);
@@ -473,7 +473,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         });
         binding.buttonLogin.setOnClickListener(view -> gotoLoginView());
         binding.buttonCancelBooking.setOnClickListener(view -> cancelClass(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
-        binding.buttonAddToWaitlist.setOnClickListener(view -> getWaitLIstPackages(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
+        binding.buttonAddToWaitlist.setOnClickListener(view -> getWaitListPackages(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
         binding.buttonRemoveFromWaitlist.setOnClickListener(view -> removeFromWaitListAPI(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
         binding.buttonDone.setOnClickListener(view -> backToSchedulepage());
         // A reserve URL opens in the browser. Without one, booking needs an auth token for the
