@@ -945,40 +945,40 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             Preferences.setSelectedEventIdToPreference(getActivity(), selectedEvent.getUniqueId());
         }
 
-        BookingDetailsModel bookClassWorOutIntent = new BookingDetailsModel();
-        bookClassWorOutIntent.setBookableStartDate(selectedEvent.getBookableStartDate());
-        bookClassWorOutIntent.setSlotsTotal(selectedEvent.getSlotsTotal());
-        bookClassWorOutIntent.setSlotsAvailable(selectedEvent.getSlotsAvailable());
-        bookClassWorOutIntent.setStartDate(selectedEvent.getStartDateInDb());
-        bookClassWorOutIntent.setEndDate(selectedEvent.getEndDateInDb());
-        bookClassWorOutIntent.setBookable(selectedEvent.isBookable());
-        bookClassWorOutIntent.setClassName(selectedEvent.getTitle());
-        bookClassWorOutIntent.setDescription(selectedEvent.getEventDescription());
-        bookClassWorOutIntent.setInstructorName(selectedEvent.getInstructorName());
-        bookClassWorOutIntent.setBookingStatus(selectedEvent.getEventBookingStatus());
-        bookClassWorOutIntent.setResourceName(selectedEvent.getResourceName());
-        bookClassWorOutIntent.setCategory(selectedEvent.getCategory());
-        bookClassWorOutIntent.setSubCategory(selectedEvent.getSubcategory());
-        bookClassWorOutIntent.setTimezoneShort(selectedEvent.getTimezoneShort());
-        bookClassWorOutIntent.setReserveUrl(selectedEvent.getReserveUrl());
-        bookClassWorOutIntent.setCancellable(selectedEvent.isCancellable());
-        bookClassWorOutIntent.setMoreInfoUrl(selectedEvent.getMoreInfoUrl());
-        bookClassWorOutIntent.setBookableEndDate(selectedEvent.getBookableEndDate());
-        bookClassWorOutIntent.setCancellableEndDate(selectedEvent.getCancellableEndDate());
-        bookClassWorOutIntent.setPrice(selectedEvent.getPrice());
+        BookingDetailsModel eventDetails = new BookingDetailsModel();
+        eventDetails.setBookableStartDate(selectedEvent.getBookableStartDate());
+        eventDetails.setSlotsTotal(selectedEvent.getSlotsTotal());
+        eventDetails.setSlotsAvailable(selectedEvent.getSlotsAvailable());
+        eventDetails.setStartDate(selectedEvent.getStartDateInDb());
+        eventDetails.setEndDate(selectedEvent.getEndDateInDb());
+        eventDetails.setBookable(selectedEvent.isBookable());
+        eventDetails.setClassName(selectedEvent.getTitle());
+        eventDetails.setDescription(selectedEvent.getEventDescription());
+        eventDetails.setInstructorName(selectedEvent.getInstructorName());
+        eventDetails.setBookingStatus(selectedEvent.getEventBookingStatus());
+        eventDetails.setResourceName(selectedEvent.getResourceName());
+        eventDetails.setCategory(selectedEvent.getCategory());
+        eventDetails.setSubCategory(selectedEvent.getSubcategory());
+        eventDetails.setTimezoneShort(selectedEvent.getTimezoneShort());
+        eventDetails.setReserveUrl(selectedEvent.getReserveUrl());
+        eventDetails.setCancellable(selectedEvent.isCancellable());
+        eventDetails.setMoreInfoUrl(selectedEvent.getMoreInfoUrl());
+        eventDetails.setBookableEndDate(selectedEvent.getBookableEndDate());
+        eventDetails.setCancellableEndDate(selectedEvent.getCancellableEndDate());
+        eventDetails.setPrice(selectedEvent.getPrice());
 
         // Instructor bio fields are copied only when the event has a bio. Otherwise they stay
         // unset.
         if (selectedEvent.isInstructorBioExist()) {
-            bookClassWorOutIntent.setInstructorName(selectedEvent.getInstructorName());
-            bookClassWorOutIntent.setInstructorDescription(selectedEvent.getInstructorDescription());
-            bookClassWorOutIntent.setInstructorPhone(selectedEvent.getInstructorPhone());
-            bookClassWorOutIntent.setInstructorPictureURL(selectedEvent.getInstructorPictureUrl());
-            bookClassWorOutIntent.setInstructorBioExist(true);
+            eventDetails.setInstructorName(selectedEvent.getInstructorName());
+            eventDetails.setInstructorDescription(selectedEvent.getInstructorDescription());
+            eventDetails.setInstructorPhone(selectedEvent.getInstructorPhone());
+            eventDetails.setInstructorPictureURL(selectedEvent.getInstructorPictureUrl());
+            eventDetails.setInstructorBioExist(true);
         } else {
-            bookClassWorOutIntent.setInstructorBioExist(false);
+            eventDetails.setInstructorBioExist(false);
         }
-        return bookClassWorOutIntent;
+        return eventDetails;
     }
 
     @Override
