@@ -1112,8 +1112,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         if (!Preferences.getAuthToken(getActivity(), gymResultId).isEmpty() && internetAvailability)
             getTheEventDetails();
         else {
-            BookingDetailsModel bookClassWithOutIntent = getSelectedEventDetails();
-            initializeViews(bookClassWithOutIntent);
+            initializeViews(getSelectedEventDetails());
         }
     }
 
