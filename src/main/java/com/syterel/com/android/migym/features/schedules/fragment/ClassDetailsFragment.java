@@ -143,7 +143,6 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         // Book It, reservation, settings and favorites flags decide what happens after load and
         // where Done and back lead.
         this.isBookItButtonClicked = isBookItButtonClicked;
-        this.isFromReservationPage = false;
         this.isFromReservationPage = isFromReservationPage;
         this.isFromSettingsPage = isFromSettingsPage;
         this.isFromFavoritesListPage = isFromFavoritesListPage;
