@@ -81,7 +81,6 @@ public class WaitlistPackagesDAO extends Observable {
                     waitListDetailsModel.setStatusCode(JsonController.getStringFromJson(json, "status_code"));
                     waitListDetailsModel.setStatusMessage(JsonController.getStringFromJson(json, "status_message"));
 
-                    "NOT_FOUND".equalsIgnoreCase(waitListDetailsModel.getStatusCode());
                     if (JsonController.doesJsonKeyExist(json, "purchase_items")) {
                         JSONArray purchaseItemsArray = JsonController.getJsonArrayFromObject(json, "purchase_items");
                         for (int purchaseItemsCount = 0; purchaseItemsCount < purchaseItemsArray.length(); purchaseItemsCount++) {
