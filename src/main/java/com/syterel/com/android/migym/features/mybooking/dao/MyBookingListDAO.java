@@ -50,10 +50,8 @@ public class MyBookingListDAO extends Observable {
 
         // Whitespace is stripped from the whole URL, chain name included, before the token is
         // added. For example, chain "My Gym" becomes "MyGym".
-        StringBuffer stringBuffer = new StringBuffer(url);
-
         // to remove whitespace in a string  \\s+
-        url = stringBuffer.toString().replaceAll("\\s+", "");
+        url = url.replaceAll("\\s+", "");
 
         // The token is appended only when it is present, non-empty and not the text "null" in any
         // case.
