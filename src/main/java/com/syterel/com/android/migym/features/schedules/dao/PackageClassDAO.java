@@ -30,8 +30,8 @@ public class PackageClassDAO extends Observable {
 
     public void bookClassWithSelectedPackage(String eventId,String packageId,String gym_id) {
 
-        Context context1 = context.get();
-        String token = Preferences.getAuthToken(context1, gym_id);
+        Context context = this.context.get();
+        String token = Preferences.getAuthToken(context, gym_id);
 
         String url;
         try {
@@ -46,7 +46,7 @@ public class PackageClassDAO extends Observable {
             }
 
 
-            MiGymNetworkService service = new MiGymNetworkService(url, context1, true,
+            MiGymNetworkService service = new MiGymNetworkService(url, context, true,
                     false, false, true);
 
             if (service.countObservers() > 0) service.deleteObservers();

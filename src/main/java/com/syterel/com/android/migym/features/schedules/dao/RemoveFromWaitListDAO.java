@@ -33,8 +33,8 @@ import org.json.JSONObject;
      public void removeFromWaitList(String eventId, String gym_id) {
 
          String url;
-         Context context1 = context.get();
-         String token = Preferences.getAuthToken(context1, gym_id);
+         Context context = this.context.get();
+         String token = Preferences.getAuthToken(context, gym_id);
 
          try {
              if (token != null && !token.isEmpty() && !token.equalsIgnoreCase("Null")) {
@@ -48,12 +48,12 @@ import org.json.JSONObject;
              }
 
              MiGymNetworkService service = new MiGymNetworkService(url,
-                     context1, true, false, false);
+                     context, true, false, false);
              if (service.countObservers() > 0) service.deleteObservers();
              service.addObserver(removeFromWaitListDAOHandler);
              service.execute(MiGymNetworkService.RequestMethod.DELETE);
          } catch (Exception e) {
-             LogUtil.d(context1,"RemoveFromWaitlist Exception: "+e);
+             LogUtil.d(context,"RemoveFromWaitlist Exception: "+e);
          }
      }
 

@@ -35,8 +35,8 @@ public class WaitlistPackagesDAO extends Observable {
     }
 
     public void getEZFacilityWaitListPackages(String eventId, String gym_id) {
-        Context context1 = context.get();
-        String token = Preferences.getAuthToken(context1, gym_id);
+        Context context = this.context.get();
+        String token = Preferences.getAuthToken(context, gym_id);
 
         String url;
         try {
@@ -49,12 +49,12 @@ public class WaitlistPackagesDAO extends Observable {
                         .replaceAll("\\s+", "");
             }
 
-            MiGymNetworkService service = new MiGymNetworkService(url, context1, false, true);
+            MiGymNetworkService service = new MiGymNetworkService(url, context, false, true);
             if (service.countObservers() > 0) service.deleteObservers();
             service.addObserver(waitlistPackagesDAOHandler);
             service.execute(MiGymNetworkService.RequestMethod.GET);
         } catch (Exception e) {
-            LogUtil.d(context1, "WaitlistPackagesModel Exception: " + e);
+            LogUtil.d(context, "WaitlistPackagesModel Exception: " + e);
         }
     }
 
