@@ -123,9 +123,9 @@ public class ReserveDialogFragment extends DialogFragment {
         binding = FragmentReserveDialogBinding.inflate(getLayoutInflater());
         final Dialog dialog = new Dialog(this.getActivity(), R.style.TransparentProgressDialog);
         // The URL must be read before loadLinkInData uses it.
-        Bundle bundle1 = this.getArguments();
-        if (bundle1 != null) {
-            this.reservationUrl = bundle1.getString(reserveUrl);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            this.reservationUrl = arguments.getString(reserveUrl);
         }
 
         dialog.setContentView(this.binding.getRoot());
