@@ -20,7 +20,7 @@ public class MyBookingListDAO extends Observable {
     /**
      * The handler is created once per DAO and passes each response on to this DAO's own observers.
      */
-    private BookingDetailsDAOHandler bookingDetailsDAOHandler = null;
+    private MyBookingListDAOHandler myBookingListDAOHandler = null;
     /**
      * Held weakly so the DAO does not keep the Context alive; get() returns null once it has been
      * collected.
@@ -30,7 +30,7 @@ public class MyBookingListDAO extends Observable {
 
     public MyBookingListDAO(Context context) {
         this.context = new WeakReference<Context>(context);
-        bookingDetailsDAOHandler = new BookingDetailsDAOHandler();
+        myBookingListDAOHandler = new MyBookingListDAOHandler();
     }
 
     /**
@@ -64,7 +64,7 @@ public class MyBookingListDAO extends Observable {
             if (downloadProcessService.countObservers() > 0) {
                 downloadProcessService.deleteObservers();
             }
-            downloadProcessService.addObserver(bookingDetailsDAOHandler);
+            downloadProcessService.addObserver(myBookingListDAOHandler);
             downloadProcessService.execute(MiGymNetworkService.RequestMethod.GET);
         } catch (Exception e) {
 
@@ -75,7 +75,7 @@ public class MyBookingListDAO extends Observable {
     }
 
     // class to observe the notification sent by observable
-    class BookingDetailsDAOHandler implements Observer {
+    class MyBookingListDAOHandler implements Observer {
 
 
         @Override
