@@ -20,7 +20,7 @@ public class MyBookingListDAO extends Observable {
     /**
      * The handler is created once per DAO and passes each response on to this DAO's own observers.
      */
-    private BookingDetailsDAOHandler bookingDetailsDAOHandler = null;
+    private MyBookingListDAOHandler myBookingListDAOHandler = null;
     /**
      * Held weakly so the DAO does not keep the Context alive; get() returns null once it has been
      * collected.
@@ -30,7 +30,7 @@ public class MyBookingListDAO extends Observable {
 
     public MyBookingListDAO(Context context) {
         this.context = new WeakReference<Context>(context);
-        bookingDetailsDAOHandler = new BookingDetailsDAOHandler();
+        myBookingListDAOHandler = new MyBookingListDAOHandler();
     }
 
     /**
@@ -50,10 +50,8 @@ public class MyBookingListDAO extends Observable {
 
         // Whitespace is stripped from the whole URL, chain name included, before the token is
         // added. For example, chain "My Gym" becomes "MyGym".
-        StringBuffer stringBuffer = new StringBuffer(url);
-
         // to remove whitespace in a string  \\s+
-        url = stringBuffer.toString().replaceAll("\\s+", "");
+        url = url.replaceAll("\\s+", "");
 
         // The token is appended only when it is present, non-empty and not the text "null" in any
         // case.
@@ -66,7 +64,7 @@ public class MyBookingListDAO extends Observable {
             if (downloadProcessService.countObservers() > 0) {
                 downloadProcessService.deleteObservers();
             }
-            downloadProcessService.addObserver(bookingDetailsDAOHandler);
+            downloadProcessService.addObserver(myBookingListDAOHandler);
             downloadProcessService.execute(MiGymNetworkService.RequestMethod.GET);
         } catch (Exception e) {
 
@@ -77,7 +75,7 @@ public class MyBookingListDAO extends Observable {
     }
 
     // class to observe the notification sent by observable
-    class BookingDetailsDAOHandler implements Observer {
+    class MyBookingListDAOHandler implements Observer {
 
 
         @Override

@@ -143,7 +143,6 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         // Book It, reservation, settings and favorites flags decide what happens after load and
         // where Done and back lead.
         this.isBookItButtonClicked = isBookItButtonClicked;
-        this.isFromReservationPage = false;
         this.isFromReservationPage = isFromReservationPage;
         this.isFromSettingsPage = isFromSettingsPage;
         this.isFromFavoritesListPage = isFromFavoritesListPage;
@@ -154,7 +153,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
      */
     private void addToWaitListAPI() {
         mProgressBarController.show(getResources().getString(R.string.please_wait));
-        GymConstants.key = "add_to_waitlist";
+        GymConstants.key = ADD_TO_WAITLIST;
         AddToWaitListService service = new AddToWaitListService(getActivity());
         if (service.countObservers() > 0) {
             service.deleteObservers();
@@ -164,7 +163,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     }
 
     private void bookClass() {
-        GymConstants.key = "bookClass";
+        GymConstants.key = BOOK_CLASS;
         BookClassService service = new BookClassService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -188,7 +187,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
      * The key routes the reply to the cancel branch of the shared details handler.
      */
     private void cancelClass(String cmsEventId, String gymResultId) {
-        GymConstants.key = "cancelClass";
+        GymConstants.key = CANCEL_CLASS;
         CancelClassService service = new CancelClassService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -201,7 +200,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     private void getTheEventDetails() {
         // The key is set before the request so the shared handler routes the response to the
         // details branch.
-        GymConstants.key = "bookDetails";
+        GymConstants.key = BOOK_DETAILS;
         BookingDetailsService service = new BookingDetailsService(mContext);
         if (service.countObservers() > 0)
             service.deleteObservers();
@@ -224,9 +223,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     /**
      * A fresh handler is registered per request. The key tells it to process a package list.
      */
-    private void getWaitLIstPackages(String cmsEventId, String gymResultId) {
+    private void getWaitListPackages(String cmsEventId, String gymResultId) {
         mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
-        GymConstants.key = "get_waitlist_packages";
+        GymConstants.key = GET_WAITLIST_PACKAGES;
         WaitListPackagesService service = new WaitListPackagesService(mContext);
         if (service.countObservers() > 0) {
             service.deleteObservers();
@@ -356,7 +355,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 // Must come after setupPrimaryActionButton. displayPrimaryActionButton hides every
                 // button first, so Done replaces whatever was chosen above.
                 if (isWaitListCompleted) {
-                    displayPrimaryActionButton(6);
+                    displayPrimaryActionButton(TAG_DONE);
                 }
             }
 
@@ -412,7 +411,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             @Override
             public void onPositiveClick(int from) {
                 mProgressBarController.show(getActivity().getResources().getString(R.string.please_wait));
-                GymConstants.key = "remove_from_waitlist";
+                GymConstants.key = REMOVE_FROM_WAITLIST;
                 RemoveFromWaitListService service = new RemoveFromWaitListService(mContext);
                 if (service.countObservers() > 0) {
                     service.deleteObservers();
@@ -438,15 +437,15 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
     private void setOnClickListener(BookingDetailsModel bookingDetailsModel) {
 
-        // Tag 110 marks a filled (favorite) star, 111 an unfilled one
+        // The selected tag marks a filled (favorite) star, the unselected tag an unfilled one
         binding.imageViewFavoriteClassIndicator.setOnClickListener(view -> {
             if (CheckConnectivity.internetOn(getActivity())) {
                 // The tag must already be set, which onViewCreated does. Taps while offline are
                 // ignored without a message.
                 int iconState = Integer.valueOf(view.getTag().toString());
-                if (iconState == 110) {
+                if (iconState == TAG_CURRENT_STATE_SELECTED) {
                     onFavoriteUnselectedEvent(selectedEvent, true, false);
-                } else if (iconState == 111) {
+                } else if (iconState == TAG_CURRENT_STATE_UNSELECTED) {
                     onFavoriteSelectedEvent(selectedEvent, true, false);
                 }
             }
@@ -455,9 +454,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         binding.imageViewFavoriteInstructorIndicator.setOnClickListener(view -> {
             if (CheckConnectivity.internetOn(getActivity())) {
                 int iconState = Integer.valueOf(view.getTag().toString());
-                if (iconState == 110) {
+                if (iconState == TAG_CURRENT_STATE_SELECTED) {
                     onFavoriteUnselectedEvent(selectedEvent, false, true);
-                } else if (iconState == 111) {
+                } else if (iconState == TAG_CURRENT_STATE_UNSELECTED) {
                     onFavoriteSelectedEvent(selectedEvent, false, true);
                 }
             }
@@ -473,7 +472,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         });
         binding.buttonLogin.setOnClickListener(view -> gotoLoginView());
         binding.buttonCancelBooking.setOnClickListener(view -> cancelClass(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
-        binding.buttonAddToWaitlist.setOnClickListener(view -> getWaitLIstPackages(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
+        binding.buttonAddToWaitlist.setOnClickListener(view -> getWaitListPackages(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
         binding.buttonRemoveFromWaitlist.setOnClickListener(view -> removeFromWaitListAPI(bookingDetailsModel.getCmsEventId(), bookingDetailsModel.getGymResultId()));
         binding.buttonDone.setOnClickListener(view -> backToSchedulepage());
         // A reserve URL opens in the browser. Without one, booking needs an auth token for the
@@ -608,9 +607,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     private void setupInfoAlertOnTopOfTheScreen(String classBookingStatus, boolean isWaitList, boolean isWaitListEnabled) {
         if (isWaitList && isWaitListEnabled) {
             if (classBookingStatus.equals("WAITLISTED"))
-                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_on_waitlist), "alert_on_the_waitlist");
+                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_on_waitlist), GymConstants.ALERT_TYPE_ON_THE_WAITLIST);
             else if (classBookingStatus.equals("WAITLIST_AVAILABLE"))
-                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_add_to_waitlist), "alert_add_to_waitlist");
+                showInfoAlertMessage(currentPageView, getResources().getString(R.string.alert_text_add_to_waitlist), GymConstants.ALERT_TYPE_ADD_TO_WAITLIST);
         }
     }
 
@@ -672,22 +671,22 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             // With login required, a logged-out user sees only the Login button, whatever the
             // booking status.
             if (isEventLoginEnabled && isUserLoggedOut()) {
-                displayPrimaryActionButton(3);
+                displayPrimaryActionButton(TAG_LOGIN);
             } else if (isBooked) {
                 // A booked class gets Cancel only if it is cancellable, cancellation is enabled
                 // and the cancellation window is still open.
                 if (isCancellable && isEventCancellationEnabled && isEventInsideCancellationWindow(currentTimeMillis, cancellableEndTime))
-                    displayPrimaryActionButton(1);
+                    displayPrimaryActionButton(TAG_CANCEL_BOOKING);
             } else if (isWaitList) {
                 if (isWaitListEnabled) {
                     if (classBookingStatus.equals("WAITLISTED"))
-                        displayPrimaryActionButton(5);
+                        displayPrimaryActionButton(TAG_REMOVE_FROM_WAITLIST);
                     else if (classBookingStatus.equals("WAITLIST_AVAILABLE"))
-                        displayPrimaryActionButton(2);
+                        displayPrimaryActionButton(TAG_ADD_TO_WAITLIST);
                 }
             } else if (classBookingStatus.equalsIgnoreCase("BOOKABLE") || classBookingStatus.equalsIgnoreCase("BOOKING_CANCELLED")) {
                 if (isEventBookableBasedOnConfigFlag && isEventInsideBookingWindow(currentTimeMillis, bookableStartTime, bookableEndTime))
-                    displayPrimaryActionButton(0);
+                    displayPrimaryActionButton(TAG_BOOK);
             }
         }
     }
@@ -730,7 +729,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
     }
 
     private void setupShareButtonView(String className, String bookingStatus, boolean isFutureDate, boolean isWaitList, boolean isWaitListEnabled, boolean isEventFull) {
-        TextView shareTextView = (TextView) toolbarView.findViewById(R.id.positive_button);
+        TextView shareTextView = toolbarView.findViewById(R.id.positive_button);
         shareTextView.setVisibility(View.VISIBLE);
 
         if (isFutureDate) {
@@ -901,31 +900,31 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         binding.buttonRemoveFromWaitlist.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case TAG_BOOK:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonBookIt.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case TAG_CANCEL_BOOKING:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonCancelBooking.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case TAG_ADD_TO_WAITLIST:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonAddToWaitlist.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case TAG_LOGIN:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonLogin.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case TAG_NO_CLICKABLE_ACTION:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonNoPackagesRemaining.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case TAG_REMOVE_FROM_WAITLIST:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonRemoveFromWaitlist.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case TAG_DONE:
                 binding.layoutPrimaryBookButtons.setVisibility(View.VISIBLE);
                 binding.buttonDone.setVisibility(View.VISIBLE);
                 break;
@@ -945,40 +944,40 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             Preferences.setSelectedEventIdToPreference(getActivity(), selectedEvent.getUniqueId());
         }
 
-        BookingDetailsModel bookClassWorOutIntent = new BookingDetailsModel();
-        bookClassWorOutIntent.setBookableStartDate(selectedEvent.getBookableStartDate());
-        bookClassWorOutIntent.setSlotsTotal(selectedEvent.getSlotsTotal());
-        bookClassWorOutIntent.setSlotsAvailable(selectedEvent.getSlotsAvailable());
-        bookClassWorOutIntent.setStartDate(selectedEvent.getStartDateInDb());
-        bookClassWorOutIntent.setEndDate(selectedEvent.getEndDateInDb());
-        bookClassWorOutIntent.setBookable(selectedEvent.isBookable());
-        bookClassWorOutIntent.setClassName(selectedEvent.getTitle());
-        bookClassWorOutIntent.setDescription(selectedEvent.getEventDescription());
-        bookClassWorOutIntent.setInstructorName(selectedEvent.getInstructorName());
-        bookClassWorOutIntent.setBookingStatus(selectedEvent.getEventBookingStatus());
-        bookClassWorOutIntent.setResourceName(selectedEvent.getResourceName());
-        bookClassWorOutIntent.setCategory(selectedEvent.getCategory());
-        bookClassWorOutIntent.setSubCategory(selectedEvent.getSubcategory());
-        bookClassWorOutIntent.setTimezoneShort(selectedEvent.getTimezoneShort());
-        bookClassWorOutIntent.setReserveUrl(selectedEvent.getReserveUrl());
-        bookClassWorOutIntent.setCancellable(selectedEvent.isCancellable());
-        bookClassWorOutIntent.setMoreInfoUrl(selectedEvent.getMoreInfoUrl());
-        bookClassWorOutIntent.setBookableEndDate(selectedEvent.getBookableEndDate());
-        bookClassWorOutIntent.setCancellableEndDate(selectedEvent.getCancellableEndDate());
-        bookClassWorOutIntent.setPrice(selectedEvent.getPrice());
+        BookingDetailsModel eventDetails = new BookingDetailsModel();
+        eventDetails.setBookableStartDate(selectedEvent.getBookableStartDate());
+        eventDetails.setSlotsTotal(selectedEvent.getSlotsTotal());
+        eventDetails.setSlotsAvailable(selectedEvent.getSlotsAvailable());
+        eventDetails.setStartDate(selectedEvent.getStartDateInDb());
+        eventDetails.setEndDate(selectedEvent.getEndDateInDb());
+        eventDetails.setBookable(selectedEvent.isBookable());
+        eventDetails.setClassName(selectedEvent.getTitle());
+        eventDetails.setDescription(selectedEvent.getEventDescription());
+        eventDetails.setInstructorName(selectedEvent.getInstructorName());
+        eventDetails.setBookingStatus(selectedEvent.getEventBookingStatus());
+        eventDetails.setResourceName(selectedEvent.getResourceName());
+        eventDetails.setCategory(selectedEvent.getCategory());
+        eventDetails.setSubCategory(selectedEvent.getSubcategory());
+        eventDetails.setTimezoneShort(selectedEvent.getTimezoneShort());
+        eventDetails.setReserveUrl(selectedEvent.getReserveUrl());
+        eventDetails.setCancellable(selectedEvent.isCancellable());
+        eventDetails.setMoreInfoUrl(selectedEvent.getMoreInfoUrl());
+        eventDetails.setBookableEndDate(selectedEvent.getBookableEndDate());
+        eventDetails.setCancellableEndDate(selectedEvent.getCancellableEndDate());
+        eventDetails.setPrice(selectedEvent.getPrice());
 
         // Instructor bio fields are copied only when the event has a bio. Otherwise they stay
         // unset.
         if (selectedEvent.isInstructorBioExist()) {
-            bookClassWorOutIntent.setInstructorName(selectedEvent.getInstructorName());
-            bookClassWorOutIntent.setInstructorDescription(selectedEvent.getInstructorDescription());
-            bookClassWorOutIntent.setInstructorPhone(selectedEvent.getInstructorPhone());
-            bookClassWorOutIntent.setInstructorPictureURL(selectedEvent.getInstructorPictureUrl());
-            bookClassWorOutIntent.setInstructorBioExist(true);
+            eventDetails.setInstructorName(selectedEvent.getInstructorName());
+            eventDetails.setInstructorDescription(selectedEvent.getInstructorDescription());
+            eventDetails.setInstructorPhone(selectedEvent.getInstructorPhone());
+            eventDetails.setInstructorPictureURL(selectedEvent.getInstructorPictureUrl());
+            eventDetails.setInstructorBioExist(true);
         } else {
-            bookClassWorOutIntent.setInstructorBioExist(false);
+            eventDetails.setInstructorBioExist(false);
         }
-        return bookClassWorOutIntent;
+        return eventDetails;
     }
 
     @Override
@@ -1053,12 +1052,12 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         if (isSelectedEventFavorite) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteClassIndicator.setTag(110);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             favoriteMessage = event.getTitle() + " " + getActivity().getResources().getString(R.string.myschedule_class) + " added to Favorites";
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         } else if (isSelectedInstructorFavorite) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteInstructorIndicator.setTag(110);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             favoriteMessage = event.getInstructorName() + " " + getActivity().getResources().getString(R.string.myschedule_instructor) + " added to Favorites";
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
@@ -1074,12 +1073,12 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         if (isSelectedEventFavorite) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_unfilled_depressed);
-            binding.imageViewFavoriteClassIndicator.setTag(111);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
             favoriteMessage = event.getTitle() + " " + getActivity().getResources().getString(R.string.myschedule_class) + " removed from Favorites";
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         } else if (isSelectedInstructorFavorite) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_unfilled_depressed);
-            binding.imageViewFavoriteInstructorIndicator.setTag(111);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
             favoriteMessage = event.getInstructorName() + " " + getActivity().getResources().getString(R.string.myschedule_instructor) + " removed from Favorites";
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
@@ -1112,8 +1111,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
         if (!Preferences.getAuthToken(getActivity(), gymResultId).isEmpty() && internetAvailability)
             getTheEventDetails();
         else {
-            BookingDetailsModel bookClassWithOutIntent = getSelectedEventDetails();
-            initializeViews(bookClassWithOutIntent);
+            initializeViews(getSelectedEventDetails());
         }
     }
 
@@ -1137,9 +1135,9 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
 
         SecondaryButtonColorScheme.setSecondaryBackgroundColorSchemeForTheView(binding.buttonAddToCalendar, binding.buttonAddToCalendarText, binding.buttonAddToCalendarImage, gymConfig);
         binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
-        binding.imageViewFavoriteClassIndicator.setTag(111);
+        binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
         binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
-        binding.imageViewFavoriteInstructorIndicator.setTag(111);
+        binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_UNSELECTED);
 
         setupPrimaryButtonTheme(binding.buttonLogin, appTextColor, gymConfig);
         setupPrimaryButtonTheme(binding.buttonBookIt, appTextColor, gymConfig);
@@ -1283,17 +1281,17 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
             event = event + "\n" + subCategory;
         }
 
-        // Only filled stars are set here. The unfilled default and its tag 111 come from
+        // Only filled stars are set here. The unfilled default and its unselected tag come from
         // onViewCreated.
         if (!favoriteEvents.isEmpty() && favoriteEvents.contains(event)) {
             binding.imageViewFavoriteClassIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteClassIndicator.setTag(110);
+            binding.imageViewFavoriteClassIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             binding.imageViewFavoriteClassIndicator.setColorFilter(iconTintColor);
         }
 
         if (!favoriteInstructors.isEmpty() && favoriteInstructors.contains(instructorName)) {
             binding.imageViewFavoriteInstructorIndicator.setImageResource(R.drawable.favorite_star_filled);
-            binding.imageViewFavoriteInstructorIndicator.setTag(110);
+            binding.imageViewFavoriteInstructorIndicator.setTag(TAG_CURRENT_STATE_SELECTED);
             binding.imageViewFavoriteInstructorIndicator.setColorFilter(iconTintColor);
         }
     }
@@ -1450,7 +1448,7 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                             binding.buttonTapToCall.setText(getResources().getString(R.string.please_to_call));
                         }
                         // State 4 shows the "no packages remaining" button in place of Book It.
-                        displayPrimaryActionButton(4);
+                        displayPrimaryActionButton(TAG_NO_CLICKABLE_ACTION);
                     }
 
                 } else {
@@ -1476,11 +1474,11 @@ public class ClassDetailsFragment extends ReservationParentFragment implements I
                 // Error responses only dismiss the progress bar. The user gets no message for
                 // them.
                 if (waitListDetailsModel.isNotAnErrorResponse()) {
-                    if (GymConstants.key.equals("remove_from_waitlist")) {
+                    if (GymConstants.key.equals(REMOVE_FROM_WAITLIST)) {
                         processRemoveFromWaitListAPIResult(waitListDetailsModel, eventName);
-                    } else if (GymConstants.key.equals("add_to_waitlist")) {
+                    } else if (GymConstants.key.equals(ADD_TO_WAITLIST)) {
                         processAddToWaitlistAPIResult(waitListDetailsModel, eventName);
-                    } else if (GymConstants.key.equals("get_waitlist_packages")) {
+                    } else if (GymConstants.key.equals(GET_WAITLIST_PACKAGES)) {
                         processGetWaitlistPackagesAPIResult(waitListDetailsModel);
                     }
                 }

@@ -121,7 +121,7 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     LinearLayout linearLayout = binding.getRoot();
     binding.loginFragmentTopLayout.setBackgroundColor(MiGymColorUtil.getBackgroundColor());
     if (isAutoRecoveryFailed) {
-      showInfoAlertMessage(linearLayout, getString(R.string.auto_recovery_tool_tip_message), "alert_auto_recovery");
+      showInfoAlertMessage(linearLayout, getString(R.string.auto_recovery_tool_tip_message), GymConstants.ALERT_TYPE_AUTO_RECOVERY);
 
     }
 
@@ -376,12 +376,12 @@ public class LoginFragment extends ReservationParentFragment implements Internet
     ForgetPasswordHandler forgetPasswordHandler = new ForgetPasswordHandler();
     GymConstants.key = "reservationlist";
 
-    ForgotPasswordService getScheduleService = new ForgotPasswordService(getActivity());
-    if (getScheduleService.countObservers() > 0) {
-      getScheduleService.deleteObservers();
+    ForgotPasswordService forgotPasswordService = new ForgotPasswordService(getActivity());
+    if (forgotPasswordService.countObservers() > 0) {
+      forgotPasswordService.deleteObservers();
     }
-    getScheduleService.addObserver(forgetPasswordHandler);
-    getScheduleService.getForgetPasswordDetails();
+    forgotPasswordService.addObserver(forgetPasswordHandler);
+    forgotPasswordService.getForgetPasswordDetails();
   }
 
   private void gotoResetPasswordView(String resetPasswordURlFromJson) {
