@@ -57,7 +57,7 @@ import com.syterel.com.android.migym.util.socialmedia.SocialShareImplementation;
 import com.syterel.com.android.migym.util.toast.ToastController;
 import com.syterel.com.android.migym.util.toolbar.controller.ToolbarController;
 import com.syterel.com.migym.memberme.databinding.ActivityHomeBinding;
-import com.devs.vectorchildfinder.R;
+import com.syterel.com.migym.memberme.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;

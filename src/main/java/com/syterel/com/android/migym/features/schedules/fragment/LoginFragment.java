@@ -281,8 +281,7 @@ public class LoginFragment extends ReservationParentFragment implements Internet
       if (null != gymConfig.getChainName() && !gymConfig.getChainName().isEmpty()) {
         chainName = gymConfig.getChainName();
       } else {
-        // The R here belongs to the com.devs.vectorchildfinder package, not to the app's own R.
-        chainName = getActivity().getResources().getText(com.devs.vectorchildfinder.R.string.app_name).toString();
+        chainName = getActivity().getResources().getText(R.string.app_name).toString();
       }
 
       currentGymName = chainName;

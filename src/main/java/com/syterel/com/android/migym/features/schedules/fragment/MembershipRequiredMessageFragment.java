@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.syterel.com.android.migym.constants.GymConstants;
 import com.syterel.com.android.migym.util.color.util.MiGymColorUtil;
 import com.syterel.com.migym.memberme.databinding.FragmentPurchaseMessageBinding;
-import com.devs.vectorchildfinder.R;
+import com.syterel.com.migym.memberme.R;
 
 /**
  * Tells the user that the event needs a purchase. The website button opens the event's reserve URL
@@ -65,8 +65,7 @@ public class MembershipRequiredMessageFragment extends ReservationParentFragment
     binding.textPurchaseMessageDescOne.setTextColor(appTextColor);
     String tempAppName = gymConfig.getChainName();
     String appName;
-    // A null or empty chain name falls back to app_name from the imported
-    // com.devs.vectorchildfinder R.
+    // A null or empty chain name falls back to app_name.
     if (TextUtils.isEmpty(tempAppName)) {
       appName = this.getResources().getString(R.string.app_name);
     } else {
